@@ -1,0 +1,96 @@
+package com.jm.zanliao.ui.mine.act;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.jm.zanliao.R;
+
+/**
+ * Connects the four clickable rows of UniversalSettingAct to onViewClicked, and removes those
+ * listeners in unbind.
+ */
+public class UniversalSettingAct_ViewBinding implements Unbinder {
+  private UniversalSettingAct target;
+
+  private View view2131297569;
+
+  private View view2131297576;
+
+  private View view2131297604;
+
+  private View view2131297626;
+
+  @UiThread
+  public UniversalSettingAct_ViewBinding(UniversalSettingAct target) {
+    // With no explicit root, views are looked up under the window's decor view, so the layout must
+    // already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public UniversalSettingAct_ViewBinding(final UniversalSettingAct target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView throws if the layout lacks this id, so every id in @OnClick must exist in
+    // activity_universal_setting.
+    view = Utils.findRequiredView(source, R.id.tv_clear_cache, "method 'onViewClicked'");
+    view2131297576 = view;
+    // DebouncingOnClickListener drops further clicks that arrive before the first one has been
+    // handled, so a fast double tap reaches onViewClicked only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_font_size, "method 'onViewClicked'");
+    view2131297626 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_chat_background, "method 'onViewClicked'");
+    view2131297569 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_delete_all_msg, "method 'onViewClicked'");
+    view2131297604 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // A second unbind throws. Clearing the listeners stops the views from holding on to the
+    // activity.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    view2131297576.setOnClickListener(null);
+    view2131297576 = null;
+    view2131297626.setOnClickListener(null);
+    view2131297626 = null;
+    view2131297569.setOnClickListener(null);
+    view2131297569 = null;
+    view2131297604.setOnClickListener(null);
+    view2131297604 = null;
+  }
+}
