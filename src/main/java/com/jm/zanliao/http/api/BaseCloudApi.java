@@ -20,6 +20,8 @@ public class BaseCloudApi {
 
     private static final boolean RELEASE = true; //是否是正式服
 
+    public static final String SERVER_SETTING = "zanliao.server";// 系统属性: 服务器的 scheme+host 部分, 以 / 结尾
+
     private static String SERVLET_URL = "";// servlet 的上级路径
     private static String SERVLET_URL_API = "";// servlet 的名字
     private static String SERVLET_URL2 = "";// servlet 的上级路径
@@ -87,9 +89,10 @@ public class BaseCloudApi {
                 break;
             }
         }
-        SERVLET_URL = "https://im.backend.example/" + PROJECT_NAME;
+        String server = System.getProperty(SERVER_SETTING, "https://im.backend.example/");
+        SERVLET_URL = server + PROJECT_NAME;
         SERVLET_URL_API = SERVLET_URL + "/api/";
-        SERVLET_URL2 = "https://im.backend.example/auth/account/";
+        SERVLET_URL2 = server + "auth/account/";
         SERVLET_URL_API2 = "" + SERVLET_URL2;
     }
 
