@@ -2,6 +2,10 @@ package com.jm.zanliao;
 
 import android.app.Application;
 
+import com.jm.zanliao.bean.UserData;
+import com.jm.zanliao.http.api.BaseCloudApi;
+import com.jm.zanliao.ui.session.SessionHelper;
+
 /**
  * The application: server addresses first, then the shared context.
  */
@@ -10,6 +14,9 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        BaseCloudApi.refreshIP(this);
+        UserData.getInstance(this);
         DemoCache.setContext(this);
+        SessionHelper.init();
     }
 }

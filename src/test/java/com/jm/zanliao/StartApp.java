@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jm.backend.TestBackend;
+import com.jm.zanliao.bean.UserData;
 import com.jm.zanliao.ui.main.act.Main2Act;
 
 import org.junit.Test;
@@ -19,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * The start (not a test): launches the main screen under Robolectric, prints what it shows and saves
+ * The start (not a test): starts the backend stand-in, signs the first seeded user in, launches the main screen under Robolectric, prints what it shows and saves
  * target/start.png. Run: mvn -q test-compile exec:exec@start
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +38,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        TestBackend.signIn("13800000001");
+        System.out.println("signed in as " + UserData.getInstance().getNick());
         Activity act = Robolectric.buildActivity(Main2Act.class).setup().get();
         View root = act.getWindow().getDecorView();
         printTexts(root);

@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.jm.zanliao.R;
+import com.jm.zanliao.bean.UserData;
 import com.jm.zanliao.config.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -178,7 +179,7 @@ public abstract class MyTitleBarActivity extends FragmentActivity {
     }
 
     public String getSessionId() {
-        return "";
+        return UserData.getInstance(this).getToken();
     }
 
     public void showToast(String text) {

@@ -1,0 +1,34 @@
+package com.jm.zanliao.http.tool;
+
+import com.jm.core.common.http.okhttp.ResultListener;
+import com.jm.zanliao.http.HttpTool;
+import com.jm.zanliao.http.api.UserCloudApi;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * One shared instance per process, built on the first getInstance call.
+ */
+public class UserHttpTool extends BaseHttpTool {
+    private static UserHttpTool userHttpTool;
+
+    private UserHttpTool(HttpTool httpTool) {
+        super(httpTool);
+    }
+
+    public static UserHttpTool getInstance(HttpTool httpTool) {
+        if (userHttpTool == null) userHttpTool = new UserHttpTool(httpTool);
+
+        return userHttpTool;
+    }
+
+    /**获取用户自己信息*/
+    public void httpGetUserInfo(String sessionId, ResultListener resultListener) {
+        if (checkSessionIdNull(sessionId)) return;
+
+        Map<String, String> map = new HashMap<>();
+
+        httpTool.httpLoadPost(UserCloudApi.GET_USER_INFO, map, resultListener);
+    }
+}

@@ -1,0 +1,40 @@
+package com.jm.zanliao.ui.main.util;
+
+import android.content.Context;
+
+import com.jm.api.util.RequestCallBack;
+import com.jm.core.common.http.okhttp.ResultListener;
+import com.jm.core.common.tools.tools.GsonUtil;
+import com.jm.zanliao.bean.MineInfoBean;
+import com.jm.zanliao.bean.UserData;
+import com.jm.zanliao.http.HttpCenter;
+
+import org.json.JSONObject;
+
+/**
+ * The signed-in user's own info.
+ */
+public class MineUtil {
+
+    private Context context;
+
+    public MineUtil(Context context) {
+        this.context = context;
+    }
+
+    /** success gets a MineInfoBean; error gets the reply. */
+    public void requestUserInfo(final RequestCallBack callBack) {
+        HttpCenter httpCenter = HttpCenter.getInstance(context);
+        httpCenter.getUserHttpTool().httpGetUserInfo(UserData.getInstance().getToken(), new ResultListener() {
+            @Override
+            public void normal(int code, JSONObject obj, Object[] fmt) {
+                callBack.success(GsonUtil.gsonToBean(obj.optJSONObject("data"), MineInfoBean.class));
+            }
+
+            @Override
+            public void error(int code, JSONObject obj, Object[] fmt) {
+                callBack.error(obj);
+            }
+        });
+    }
+}

@@ -1,0 +1,38 @@
+package com.jm.zanliao.ui.session;
+
+import android.content.Context;
+
+import com.jm.zanliao.ui.session.extension.CustomAttachParser;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.api.model.session.SessionCustomization;
+import com.netease.nim.uikit.business.session.actions.BaseAction;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+
+import java.util.ArrayList;
+
+/**
+ * 会话配置：自定义消息解析、消息气泡和“+”面板按钮，以及打开单聊/群聊
+ */
+public class SessionHelper {
+
+    public static void init() {
+        NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
+        NimUIKit.setCommonP2PSessionCustomization(customization());
+        NimUIKit.setCommonTeamSessionCustomization(customization());
+    }
+
+    private static SessionCustomization customization() {
+        SessionCustomization customization = new SessionCustomization();
+        customization.actions = new ArrayList<BaseAction>();
+        return customization;
+    }
+
+    public static void startP2PSession(Context context, String account) {
+        NimUIKit.startP2PSession(context, account);
+    }
+
+    public static void startTeamSession(Context context, String tid) {
+        NimUIKit.startTeamSession(context, tid);
+    }
+}

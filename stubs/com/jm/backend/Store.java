@@ -1,0 +1,68 @@
+/* Stand-in for the app's backend server: its user data, loaded from seed.json. */
+package com.jm.backend;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Users by accid, friendships, and the session tokens handed out at sign-in.
+ */
+public class Store {
+
+    public final Map<String, User> users = new LinkedHashMap<>();
+    private final Map<String, String> sessions = new HashMap<>();
+
+    static Store load(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        JSONObject seed = new JSONObject(out.toString("UTF-8"));
+        Store store = new Store();
+        JSONArray users = seed.getJSONArray("users");
+        for (int i = 0; i < users.length(); i++) {
+            User user = new User(users.getJSONObject(i));
+            store.users.put(user.accid(), user);
+        }
+        JSONArray friends = seed.getJSONArray("friends");
+        for (int i = 0; i < friends.length(); i++) {
+            String a = friends.getJSONArray(i).getString(0);
+            String b = friends.getJSONArray(i).getString(1);
+            store.users.get(a).friends.add(b);
+            store.users.get(b).friends.add(a);
+        }
+        return store;
+    }
+
+    public User user(String accid) {
+        return users.get(accid);
+    }
+
+    public User byMobile(String mobile) {
+        for (User user : users.values()) {
+            if (user.info.optString("mobile").equals(mobile)) return user;
+        }
+        return null;
+    }
+
+    /** A new session token for the user. */
+    public String signIn(User user) {
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, user.accid());
+        return token;
+    }
+
+    User session(String token) {
+        String accid = token == null ? null : sessions.get(token);
+        return accid == null ? null : users.get(accid);
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the app's backend server: balance, recharge and withdraw. */
+package com.jm.backend;
+
+/**
+ * Endpoints for balance, recharge and withdraw.
+ */
+public class WalletModule implements Module {
+
+    @Override
+    public void install(Backend backend) {
+    }
+}

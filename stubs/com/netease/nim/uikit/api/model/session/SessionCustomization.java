@@ -1,0 +1,10 @@
+// Stands in for the NetEase IM UIKit (com.netease.nim.uikit.api.model.session.SessionCustomization): the "+" actions of a session type.
+package com.netease.nim.uikit.api.model.session;
+
+import com.netease.nim.uikit.business.session.actions.BaseAction;
+
+import java.util.ArrayList;
+
+public class SessionCustomization {
+    public ArrayList<BaseAction> actions;
+}

@@ -1,0 +1,12 @@
+// Stands in for the NetEase IM UIKit (com.netease.nim.uikit.common.ToastHelper).
+package com.netease.nim.uikit.common;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastHelper {
+
+    public static void showToast(Context context, String text) {
+        Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
+    }
+}

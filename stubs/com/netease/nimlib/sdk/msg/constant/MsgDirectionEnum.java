@@ -1,0 +1,6 @@
+// Stands in for the NetEase IM SDK (com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum).
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum MsgDirectionEnum {
+    Out, In
+}
