@@ -4,7 +4,8 @@ package com.jm.backend;
 import org.json.JSONObject;
 
 /**
- * account/login (mobile, password → token and user) and account/expand/getUserInfo.
+ * account/login (mobile, password → token and user; the IM stand-in gets the user's friends) and
+ * account/expand/getUserInfo.
  */
 public class UserModule implements Module {
 
@@ -17,6 +18,7 @@ public class UserModule implements Module {
                 if (user == null || !user.info.optString("password").equals(call.get("password"))) {
                     throw new Backend.Refused("账号或密码错误");
                 }
+                FansModule.syncIm(backend.store, user);
                 JSONObject data = user.publicInfo();
                 data.put("token", backend.store.signIn(user));
                 return data;

@@ -8,5 +8,11 @@ public class WalletModule implements Module {
 
     @Override
     public void install(Backend backend) {
+        backend.post(Backend.API + "balance/isSetPayPsw", new Backend.Api() {
+            @Override
+            public Object call(Backend.Call call) {
+                return !call.user.info.optString("payPassword").isEmpty();
+            }
+        });
     }
 }

@@ -64,6 +64,11 @@ public final class NimStore {
         return FRIENDS.contains(accid);
     }
 
+    /** The signed-in account's friends, in the order added. */
+    public static synchronized List<String> getFriends() {
+        return new ArrayList<>(FRIENDS);
+    }
+
     public static synchronized void putTeam(String tid, String name, String icon) {
         TEAMS.put(tid, new Team(tid, name, icon));
         if (!MEMBERS.containsKey(tid)) {

@@ -14,6 +14,7 @@ import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -109,6 +110,18 @@ public class NimUIKit {
     public static class ContactProvider {
         public boolean isMyFriend(String account) {
             return NimStore.isFriend(account);
+        }
+
+        /** Friends whose user info is known, in the order they became friends. */
+        public List<UserInfo> getUserInfoOfMyFriends() {
+            List<UserInfo> infos = new ArrayList<>();
+            for (String account : NimStore.getFriends()) {
+                UserInfo info = NimStore.getUser(account);
+                if (info != null) {
+                    infos.add(info);
+                }
+            }
+            return infos;
         }
     }
 }
