@@ -6,17 +6,26 @@ import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 /**
- * Users by accid, friendships, and the session tokens handed out at sign-in.
+ * Users by accid, friendships, and the session tokens handed out at sign-in; seeded regions
+ * ([id, name, parentId]), supported banks ({bankName, bankCode}) and config entries by name
+ * ({title, content}); bound bank cards and Alipay accounts ({aliAccount, aliName}) by accid.
  */
 public class Store {
 
     public final Map<String, User> users = new LinkedHashMap<>();
+    public JSONArray areas;
+    public JSONArray banks;
+    public JSONObject configure;
+    public final List<JSONObject> cards = new ArrayList<>();
+    public final Map<String, JSONObject> alipay = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
 
     static Store load(InputStream in) throws Exception {
@@ -40,6 +49,9 @@ public class Store {
             store.users.get(a).friends.add(b);
             store.users.get(b).friends.add(a);
         }
+        store.areas = seed.getJSONArray("areas");
+        store.banks = seed.getJSONArray("banks");
+        store.configure = seed.getJSONObject("configure");
         return store;
     }
 

@@ -4,8 +4,8 @@ package com.jm.backend;
 import org.json.JSONObject;
 
 /**
- * account/login (mobile, password → token and user; the IM stand-in gets the user's friends) and
- * account/expand/getUserInfo.
+ * account/login (mobile, password → token and user; the IM stand-in gets the user's friends),
+ * account/expand/getUserInfo and configure/get (a seeded config entry by name).
  */
 public class UserModule implements Module {
 
@@ -28,6 +28,14 @@ public class UserModule implements Module {
             @Override
             public Object call(Backend.Call call) throws Exception {
                 return call.user.publicInfo();
+            }
+        });
+        backend.open(Backend.API + "configure/get", new Backend.Api() {
+            @Override
+            public Object call(Backend.Call call) throws Exception {
+                JSONObject entry = backend.store.configure.optJSONObject(String.valueOf(call.get("name")));
+                if (entry == null) throw new Backend.Refused("配置不存在");
+                return entry;
             }
         });
     }

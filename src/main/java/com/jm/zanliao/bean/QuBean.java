@@ -4,11 +4,22 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Region object of MineInfoBean; no member is read, so it carries nothing through the parcel.
+ * A region (area/getByQuList): id and name; also MineInfoBean's region object.
  */
 public class QuBean implements Parcelable {
 
+    private String id;
+    private String name;
+
     public QuBean() {
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
     }
 
     @Override
@@ -18,12 +29,17 @@ public class QuBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(name);
     }
 
     public static final Creator<QuBean> CREATOR = new Creator<QuBean>() {
         @Override
         public QuBean createFromParcel(Parcel source) {
-            return new QuBean();
+            QuBean bean = new QuBean();
+            bean.id = source.readString();
+            bean.name = source.readString();
+            return bean;
         }
 
         @Override

@@ -4,11 +4,22 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Region object of MineInfoBean; no member is read, so it carries nothing through the parcel.
+ * A region (area/getByShengList): id and name; also MineInfoBean's region object.
  */
 public class ShengBean implements Parcelable {
 
+    private String id;
+    private String name;
+
     public ShengBean() {
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
     }
 
     @Override
@@ -18,12 +29,17 @@ public class ShengBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(name);
     }
 
     public static final Creator<ShengBean> CREATOR = new Creator<ShengBean>() {
         @Override
         public ShengBean createFromParcel(Parcel source) {
-            return new ShengBean();
+            ShengBean bean = new ShengBean();
+            bean.id = source.readString();
+            bean.name = source.readString();
+            return bean;
         }
 
         @Override

@@ -4,11 +4,22 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Region object of MineInfoBean; no member is read, so it carries nothing through the parcel.
+ * A region (area/getByShiList): id and name; also MineInfoBean's region object.
  */
 public class ShiBean implements Parcelable {
 
+    private String id;
+    private String name;
+
     public ShiBean() {
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
     }
 
     @Override
@@ -18,12 +29,17 @@ public class ShiBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(name);
     }
 
     public static final Creator<ShiBean> CREATOR = new Creator<ShiBean>() {
         @Override
         public ShiBean createFromParcel(Parcel source) {
-            return new ShiBean();
+            ShiBean bean = new ShiBean();
+            bean.id = source.readString();
+            bean.name = source.readString();
+            return bean;
         }
 
         @Override

@@ -91,6 +91,7 @@ public class BankHttpTool extends BaseHttpTool {
             map.put("idCard", idCard);
         }
         map.put("mobile", mobile);
+        map.put("accountType", String.valueOf(accountType));
         httpTool.httpLoadPost(BankCloudApi.BANK_SAVE, map, resultListener);
     }
 

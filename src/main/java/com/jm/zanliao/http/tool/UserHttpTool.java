@@ -31,4 +31,20 @@ public class UserHttpTool extends BaseHttpTool {
 
         httpTool.httpLoadPost(UserCloudApi.GET_USER_INFO, map, resultListener);
     }
+
+    /**获取阿里验证码*/
+    public void httpAliCode(String sessionId, ResultListener resultListener) {
+        if (checkSessionIdNull(sessionId)) return;
+
+        httpTool.httpLoadPost(UserCloudApi.USER_ALI_CODE, new HashMap<String, String>(), resultListener);
+    }
+
+    /**get配置: name selects the entry*/
+    public void httpConfigureGet(String sessionId, String name, ResultListener resultListener) {
+        if (checkSessionIdNull(sessionId)) return;
+
+        Map<String, String> map = new HashMap<>();
+        map.put("name", name);
+        httpTool.httpLoadPost(UserCloudApi.CONFIGURE_GET, map, resultListener);
+    }
 }
