@@ -29,18 +29,12 @@ public class VerifyAct extends MyTitleBarActivity implements View.OnClickListene
     private TextView tvGetCode;
     private CountDownTimer timer;
 
-    /**
-     * @param type     entry kind (1: Alipay)
-     * @param codeType kind of SMS code asked for
-     */
+    /** type (1: Alipay), codeType and isBindAlipay are the caller's; the title already tells them apart. */
     public static void aliPayActionStart(Context context, int type, String title, int codeType, boolean isUnbind,
                                          boolean isBindAlipay, String aliName, String aliAccount) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", type);
         bundle.putString("title", title);
-        bundle.putInt("codeType", codeType);
         bundle.putBoolean("isUnbind", isUnbind);
-        bundle.putBoolean("isBindAlipay", isBindAlipay);
         bundle.putString("aliName", aliName);
         bundle.putString("aliAccount", aliAccount);
         IntentUtil.intentToActivity(context, VerifyAct.class, bundle);
