@@ -12,11 +12,12 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Users by accid, friendships, and the session tokens handed out at sign-in.
+ * Users by accid, friendships, groups by tid, and the session tokens handed out at sign-in.
  */
 public class Store {
 
     public final Map<String, User> users = new LinkedHashMap<>();
+    public final Map<String, GroupModule.Group> groups = new LinkedHashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
 
     static Store load(InputStream in) throws Exception {

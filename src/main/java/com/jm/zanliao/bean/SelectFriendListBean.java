@@ -1,9 +1,11 @@
 package com.jm.zanliao.bean;
 
+import com.mcxtzhang.indexlib.suspension.ISuspensionInterface;
+
 /**
  * A user in pick lists and user lookups; Gson fields as the backend sends them (isFans: a friend of mine).
  */
-public class SelectFriendListBean {
+public class SelectFriendListBean implements ISuspensionInterface {
 
     private String accid;
     private String nick;
@@ -13,6 +15,7 @@ public class SelectFriendListBean {
     private boolean isFans;
     private boolean select;
     private int isAdmin;
+    private transient String indexTag;
 
     public String getAccid() {
         return accid;
@@ -90,5 +93,20 @@ public class SelectFriendListBean {
         bean.setAvatar(avatar);
         bean.setNo(no);
         return bean;
+    }
+
+    /** The index letter IndexBar gives this row. */
+    public void setIndexTag(String indexTag) {
+        this.indexTag = indexTag;
+    }
+
+    @Override
+    public String getSuspensionTag() {
+        return indexTag;
+    }
+
+    @Override
+    public boolean isShowSuspension() {
+        return true;
     }
 }

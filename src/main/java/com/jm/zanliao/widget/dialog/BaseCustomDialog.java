@@ -54,6 +54,10 @@ public abstract class BaseCustomDialog implements View.OnClickListener {
         dialog.dismiss();
     }
 
+    public MyCustomDialog getDialog() {
+        return dialog;
+    }
+
     public Context getContext() {
         return context;
     }

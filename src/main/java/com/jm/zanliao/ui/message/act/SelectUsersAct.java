@@ -504,6 +504,7 @@ public class SelectUsersAct extends MyTitleBarActivity {
             public void onConfirm(String message) {
                 if (!StringUtil.isEmpty(message)) {
                     for (SelectFriendListBean friendListBean : selectedList) {
+                        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(friendListBean.getAccid(), SessionTypeEnum.P2P, message), false);
                     }
                 }
                 finish();

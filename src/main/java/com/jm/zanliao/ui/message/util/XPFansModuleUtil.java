@@ -39,4 +39,20 @@ public class XPFansModuleUtil extends XPBaseUtil {
             }
         });
     }
+
+    /** success gets the whole reply; data: accid, no, cardSearh (1: others may add this user through a card). */
+    public void httpIsCardSearch(String sessionId, String accid, final RequestCallBack callBack) {
+        fansHttpTool.httpIsCardSearch(sessionId, accid, new SimpleErrorResultListener(getContext()) {
+            @Override
+            public void normal(int code, JSONObject obj, Object[] fmt) {
+                callBack.success(obj);
+            }
+
+            @Override
+            public void error(int code, JSONObject obj, Object[] fmt) {
+                super.error(code, obj, fmt);
+                callBack.error(obj);
+            }
+        });
+    }
 }
