@@ -22,7 +22,7 @@ import java.util.UUID;
  */
 public class GroupModule implements Module {
 
-    /** members: accid → {userId, nick, avatar, isAdmin, isGagRed, tmType}, the owner first. */
+    /** members: accid → {userId, nick, avatar, isAdmin, isGagRed, tmType}, the owner first; code: a share code (Store.codes). */
     public static class Group {
         public final String tid;
         public final String name;
@@ -79,6 +79,7 @@ public class GroupModule implements Module {
             group.add(user, TeamMemberType.Normal);
         }
         store.groups.put(group.tid, group);
+        store.codes.put(group.code, group.tid);
         group.sync();
         return group;
     }
@@ -189,9 +190,9 @@ public class GroupModule implements Module {
     }
 
     private static Group byCode(Backend backend, Backend.Call call) throws Backend.Refused {
-        for (Group group : backend.store.groups.values()) {
-            if (group.code.equals(call.get("code"))) return group;
-        }
-        throw new Backend.Refused("群二维码已失效");
+        String tid = backend.store.codes.get(call.get("code"));
+        Group group = tid == null ? null : backend.store.groups.get(tid);
+        if (group == null) throw new Backend.Refused("群二维码已失效");
+        return group;
     }
 }

@@ -12,13 +12,15 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Users by accid, friendships, groups by tid, and the session tokens handed out at sign-in.
+ * Users by accid, friendships, and the session tokens handed out at sign-in.
  */
 public class Store {
 
     public final Map<String, User> users = new LinkedHashMap<>();
-    public final Map<String, GroupModule.Group> groups = new LinkedHashMap<>();
+    /** Short codes handed out for QR codes → the accid (or group id) each stands for. */
+    public final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
+    public final Map<String, GroupModule.Group> groups = new LinkedHashMap<>();
 
     static Store load(InputStream in) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();

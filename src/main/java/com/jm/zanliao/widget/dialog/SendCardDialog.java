@@ -49,7 +49,7 @@ public class SendCardDialog extends BaseCustomDialog {
         ivHead = view.findViewById(R.id.iv_head);
         tvName = view.findViewById(R.id.tv_name);
         tvContent = view.findViewById(R.id.tv_content);
-        etMessage = view.findViewById(R.id.et_message);
+        etMessage = view.findViewById(R.id.edit_message);
         view.findViewById(R.id.tv_cancel).setOnClickListener(this);
         view.findViewById(R.id.tv_confirm).setOnClickListener(this);
     }

@@ -52,7 +52,7 @@ public class SendStarDialog extends BaseCustomDialog {
         ivHead = view.findViewById(R.id.iv_head);
         tvName = view.findViewById(R.id.tv_name);
         ivImage = view.findViewById(R.id.iv_image);
-        etMessage = view.findViewById(R.id.et_message);
+        etMessage = view.findViewById(R.id.edit_message);
         view.findViewById(R.id.tv_content).setVisibility(View.GONE);
         view.findViewById(R.id.tv_cancel).setOnClickListener(this);
         view.findViewById(R.id.tv_confirm).setOnClickListener(this);

@@ -83,7 +83,7 @@ public class SelectGroupAct extends MyTitleBarActivity {
                             tid = group.optString("tid");
                             sendStarDialog.setShowImage(SessionTypeEnum.Team.getValue(), group.optString("tname"),
                                     group.optString("icon"), new File(filePath));
-                            sendStarDialog.show();
+                            sendStarDialog.getDialog().show();
                         }
                     }
                 });

@@ -250,7 +250,7 @@ public class SelectUsersTest {
         SelectUsersAct act = started();
         pick(act, R.id.recyclerView_content, "李四");
         confirm(act);
-        dialogConfirm(R.id.et_message, "加个好友");
+        dialogConfirm(R.id.edit_message, "加个好友");
         waitForToast("发送名片成功");
         List<IMMessage> sent = NimStore.getMessages(group.tid, SessionTypeEnum.Team);
         assertEquals("加个好友", sent.get(0).getContent());
@@ -339,7 +339,7 @@ public class SelectUsersTest {
         SelectUsersAct act = started();
         pick(act, R.id.recyclerView_content, "李四");
         confirm(act);
-        dialogConfirm(R.id.et_message, "扫码加我");
+        dialogConfirm(R.id.edit_message, "扫码加我");
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         List<IMMessage> sent = NimStore.getMessages("u10002", SessionTypeEnum.P2P);
         assertEquals("扫码加我", sent.get(0).getContent());
@@ -362,7 +362,7 @@ public class SelectUsersTest {
         SelectUsersAct act = started();
         pick(act, R.id.recyclerView_content, "李四", "王五");
         confirm(act);
-        dialogConfirm(R.id.et_message, "来群里聊");
+        dialogConfirm(R.id.edit_message, "来群里聊");
         assertEquals("来群里聊|", texts("u10002", SessionTypeEnum.P2P));
         assertEquals("来群里聊|", texts("u10003", SessionTypeEnum.P2P));
         assertTrue(act.isFinishing());
