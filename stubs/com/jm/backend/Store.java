@@ -26,7 +26,10 @@ public class Store {
     public JSONObject configure;
     public final List<JSONObject> cards = new ArrayList<>();
     public final Map<String, JSONObject> alipay = new HashMap<>();
+    /** Short codes handed out for QR codes → the accid (or group id) each stands for. */
+    public final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
+    public final Map<String, GroupModule.Group> groups = new LinkedHashMap<>();
 
     static Store load(InputStream in) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
