@@ -1,12 +1,140 @@
 /* Stand-in for the app's backend server: transfers. */
 package com.jm.backend;
 
+import com.jm.zanliao.m_enum.TransferOrderStatusEnum;
+import com.netease.nimlib.sdk.NimStore;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.math.BigDecimal;
+import java.util.UUID;
+
 /**
- * Endpoints for transfers.
+ * Chat transfers, kept by orderNo: transfer/transferToFans checks the pay password and the balance, takes the
+ * money from the sender at once and delivers the transfer message (TransferAttachment) to the chat; the
+ * receiver's transfer/receiptFansTransfer credits it. Orders are in Store.transfers. One left unconfirmed for a day goes back to the sender
+ * when it is next looked at. short/code/decodeInfo resolves a QR short code (Store.codes) to its user, and
+ * transfer/transferToQrCode pays that user directly.
  */
 public class TransferModule implements Module {
 
+    private static final long REFUND_AFTER = 24 * 60 * 60 * 1000L;
+    private static final int WAIT = TransferOrderStatusEnum.WAIT_RECEIVE.getValue();
+
     @Override
-    public void install(Backend backend) {
+    public void install(final Backend backend) {
+        final Store store = backend.store;
+        backend.post(Backend.AUTH + "transfer/transferToFans", new Backend.Api() {
+            @Override
+            public Object call(Backend.Call call) throws Exception {
+                User to = store.user(call.get("accid"));
+                if (to == null || to == call.user) throw new Backend.Refused("收款人不存在");
+                BigDecimal amount = pay(store, call);
+                String orderNo = UUID.randomUUID().toString().replace("-", "");
+                JSONObject order = new JSONObject().put("orderNo", orderNo).put("fromAccid", call.user.accid())
+                        .put("toAccid", to.accid()).put("amount", amount.doubleValue())
+                        .put("remark", call.get("remark")).put("createTime", System.currentTimeMillis())
+                        .put("arrivalTime", 0).put("orderStatus", WAIT);
+                synchronized (store) {
+                    store.transfers.put(orderNo, order);
+                }
+                JSONObject data = new JSONObject().put("orderNo", orderNo).put("money", amount.doubleValue())
+                        .put("fromAccid", call.user.accid()).put("toAccid", to.accid()).put("remark", call.get("remark"));
+                NimStore.deliver(call.user.accid(), to.accid(), SessionTypeEnum.P2P, "[转账]",
+                        new JSONObject().put("type", 6).put("data", data).toString());
+                return new Backend.Reply(new JSONObject().put("orderNo", orderNo), "转账成功");
+            }
+        });
+        backend.post(Backend.AUTH + "transfer/transferDetail", new Backend.Api() {
+            @Override
+            public Object call(Backend.Call call) throws Exception {
+                JSONObject order = order(store, call);
+                if (!order.getString("fromAccid").equals(call.user.accid()) && !order.getString("toAccid").equals(call.user.accid())) {
+                    throw new Backend.Refused("转账不存在");
+                }
+                JSONObject detail = new JSONObject();
+                for (String key : new String[]{"amount", "createTime", "arrivalTime", "orderStatus"}) {
+                    detail.put(key, order.get(key));
+                }
+                return detail;
+            }
+        });
+        backend.post(Backend.AUTH + "transfer/receiptFansTransfer", new Backend.Api() {
+            @Override
+            public Object call(Backend.Call call) throws Exception {
+                JSONObject order = order(store, call);
+                if (!order.getString("toAccid").equals(call.user.accid())) throw new Backend.Refused("转账不存在");
+                synchronized (store) {
+                    if (order.getInt("orderStatus") != WAIT) throw new Backend.Refused("该转账已处理");
+                    move(call.user, BigDecimal.valueOf(order.getDouble("amount")));
+                    order.put("orderStatus", TransferOrderStatusEnum.RECEIVE_FINISH.getValue())
+                            .put("arrivalTime", System.currentTimeMillis());
+                }
+                return new Backend.Reply(null, "已收钱");
+            }
+        });
+        backend.post(Backend.API + "short/code/decodeInfo", new Backend.Api() {
+            @Override
+            public Object call(Backend.Call call) throws Exception {
+                return FansModule.card(payee(store, call), call.user);
+            }
+        });
+        backend.post(Backend.AUTH + "transfer/transferToQrCode", new Backend.Api() {
+            @Override
+            public Object call(Backend.Call call) throws Exception {
+                User to = payee(store, call);
+                if (to == call.user) throw new Backend.Refused("不能转账给自己");
+                BigDecimal amount = pay(store, call);
+                move(to, amount);
+                return new Backend.Reply(null, "转账成功");
+            }
+        });
+    }
+
+    /** The order named by orderNo; a waiting one past REFUND_AFTER is refunded to its sender first. */
+    private static JSONObject order(Store store, Backend.Call call) throws Exception {
+        synchronized (store) {
+            JSONObject order = store.transfers.get(call.get("orderNo"));
+            if (order == null) throw new Backend.Refused("转账不存在");
+            if (order.getInt("orderStatus") == WAIT && System.currentTimeMillis() - order.getLong("createTime") > REFUND_AFTER) {
+                move(store.user(order.getString("fromAccid")), BigDecimal.valueOf(order.getDouble("amount")));
+                order.put("orderStatus", TransferOrderStatusEnum.OVERTIME_REFUND.getValue());
+            }
+            return order;
+        }
+    }
+
+    private static User payee(Store store, Backend.Call call) throws Backend.Refused {
+        String accid = store.codes.get(call.get("code"));
+        User user = accid == null ? null : store.user(accid);
+        if (user == null) throw new Backend.Refused("无效的收款码");
+        return user;
+    }
+
+    /** Checks the pay password, the amount and the balance, and takes the amount from the payer. */
+    private static BigDecimal pay(Store store, Backend.Call call) throws Exception {
+        String payPassword = call.user.info.optString("payPassword");
+        if (payPassword.isEmpty()) throw new Backend.Refused("请先设置支付密码");
+        if (!payPassword.equals(call.get("payPassword"))) throw new Backend.Refused("支付密码错误");
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(String.valueOf(call.get("amount")));
+        } catch (NumberFormatException e) {
+            amount = BigDecimal.ZERO;
+        }
+        if (amount.signum() <= 0 || amount.scale() > 2) throw new Backend.Refused("请输入正确的金额");
+        synchronized (store) {
+            if (amount.compareTo(BigDecimal.valueOf(call.user.info.optDouble("balance", 0))) > 0) {
+                throw new Backend.Refused("余额不足");
+            }
+            move(call.user, amount.negate());
+        }
+        return amount;
+    }
+
+    private static void move(User user, BigDecimal amount) throws JSONException {
+        user.info.put("balance", BigDecimal.valueOf(user.info.optDouble("balance", 0)).add(amount).doubleValue());
     }
 }

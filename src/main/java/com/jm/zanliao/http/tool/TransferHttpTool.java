@@ -1,6 +1,11 @@
 package com.jm.zanliao.http.tool;
 
+import com.jm.core.common.http.okhttp.ResultListener;
 import com.jm.zanliao.http.HttpTool;
+import com.jm.zanliao.http.api.TransferCloudApi;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * One shared instance per process, built on the first getInstance call.
@@ -16,5 +21,71 @@ public class TransferHttpTool extends BaseHttpTool {
         if (transferHttpTool == null) transferHttpTool = new TransferHttpTool(httpTool);
 
         return transferHttpTool;
+    }
+
+    /**
+     * 转账给好友
+     */
+    public void httpSendToOne(String sessionId, String payPassword, String accid, String amount, String remark, ResultListener resultListener) {
+        if (checkSessionIdNull(sessionId)) return;
+
+        Map<String, String> map = new HashMap<>();
+        map.put("accid", accid);
+        map.put("amount", amount);
+        map.put("remark", remark);
+        map.put("payPassword", payPassword);
+
+        httpTool.httpLoadPost(TransferCloudApi.SEND_TO_ONE, map, resultListener);
+    }
+
+    /**
+     * 转账详情
+     */
+    public void httpTransferDetail(String sessionId, String orderNo, ResultListener resultListener) {
+        if (checkSessionIdNull(sessionId)) return;
+
+        Map<String, String> map = new HashMap<>();
+        map.put("orderNo", orderNo);
+
+        httpTool.httpLoadPost(TransferCloudApi.TRANSFER_DETAIL, map, resultListener);
+    }
+
+    /**
+     * 确认收款
+     */
+    public void httpTransferReceipt(String sessionId, String orderNo, ResultListener resultListener) {
+        if (checkSessionIdNull(sessionId)) return;
+
+        Map<String, String> map = new HashMap<>();
+        map.put("orderNo", orderNo);
+
+        httpTool.httpLoadPost(TransferCloudApi.TRANSFER_RECEIPT, map, resultListener);
+    }
+
+    /**
+     * 收款码对应的收款人
+     */
+    public void httpQRCodeTransferInfo(String sessionId, String code, ResultListener resultListener) {
+        if (checkSessionIdNull(sessionId)) return;
+
+        Map<String, String> map = new HashMap<>();
+        map.put("code", code);
+
+        httpTool.httpLoadPost(TransferCloudApi.TRANSFER_GETUSERINFOFROMPAYCODE, map, resultListener);
+    }
+
+    /**
+     * 面对面转账（扫收款码）
+     */
+    public void httpQRCodeTransfer(String sessionId, String code, String amount, String remark, String payPassword, ResultListener resultListener) {
+        if (checkSessionIdNull(sessionId)) return;
+
+        Map<String, String> map = new HashMap<>();
+        map.put("code", code);
+        map.put("amount", amount);
+        map.put("remark", remark);
+        map.put("payPassword", payPassword);
+
+        httpTool.httpLoadPost(TransferCloudApi.TRANSFER_TRANSFERFROMCODE, map, resultListener);
     }
 }

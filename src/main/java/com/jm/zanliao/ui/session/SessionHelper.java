@@ -2,7 +2,10 @@ package com.jm.zanliao.ui.session;
 
 import android.content.Context;
 
+import com.jm.zanliao.ui.session.action.TransferAction;
 import com.jm.zanliao.ui.session.extension.CustomAttachParser;
+import com.jm.zanliao.ui.session.extension.TransferAttachment;
+import com.jm.zanliao.ui.session.viewholder.MsgViewHolderTransfer;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
@@ -18,7 +21,10 @@ public class SessionHelper {
 
     public static void init() {
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
-        NimUIKit.setCommonP2PSessionCustomization(customization());
+        NimUIKit.registerMsgItemViewHolder(TransferAttachment.class, MsgViewHolderTransfer.class);
+        SessionCustomization p2p = customization();
+        p2p.actions.add(new TransferAction());
+        NimUIKit.setCommonP2PSessionCustomization(p2p);
         NimUIKit.setCommonTeamSessionCustomization(customization());
     }
 

@@ -114,7 +114,7 @@ public class TransferMsgAct extends MyTitleBarActivity {
 
                     } else if (transferDetailBean.getOrderStatus() == TransferOrderStatusEnum.OVERTIME_REFUND.getValue()) {
                         ivStatus.setImageResource(R.drawable.time_gone);
-                        tvName.setText(getString(R.string.text_received_money));
+                        tvName.setText(getString(R.string.text_refunded_money));
                         if (isMyPush) {
                             tvTip.setText(getString(R.string.transfer_overdue_back_my));
                         } else {

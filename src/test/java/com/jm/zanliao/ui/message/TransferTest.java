@@ -1,0 +1,280 @@
+package com.jm.zanliao.ui.message;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.jm.backend.Backend;
+import com.jm.backend.SignIn;
+import com.jm.backend.TestBackend;
+import com.jm.zanliao.R;
+import com.jm.zanliao.bean.UserData;
+import com.jm.zanliao.ui.message.act.TransferAct;
+import com.jm.zanliao.ui.message.act.TransferMsgAct;
+import com.jm.zanliao.ui.mine.act.MyWalletAct;
+import com.jm.zanliao.ui.session.SessionHelper;
+import com.jm.zanliao.ui.session.extension.TransferAttachment;
+import com.netease.nim.uikit.business.session.activity.SessionActivity;
+import com.netease.nimlib.sdk.NimStore;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * T1-T3: a transfer from a chat, a face-to-face transfer by code, and the transfer's detail screen for
+ * sender and receiver (confirm, refund after a day).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TransferTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        TestBackend.signIn("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : started) {
+            controller.destroy();
+        }
+    }
+
+    @Test
+    public void t1ChatTransferTakesTheMoneyAndDeliversTheMessage() {
+        SessionActivity chat = openChat("u10002");
+        send(chat, "20", "饭钱");
+        assertEquals("已转账给李四", ShadowToast.getTextOfLatestToast());
+        assertEquals(980.0, balance("u10001"), 0);
+        assertEquals(500.0, balance("u10002"), 0);
+        TransferAttachment transfer = lastTransfer("u10002");
+        assertEquals(20.0, transfer.getMoney(), 0);
+        assertEquals("饭钱", transfer.getRemark());
+        assertEquals("u10002", transfer.getToAccid());
+        View bubble = bubble(chat);
+        assertEquals("¥20.00", text(bubble, R.id.tv_money));
+        assertEquals("饭钱", text(bubble, R.id.tv_remark));
+        assertEquals("待对方收钱", text(bubble, R.id.tv_state));
+    }
+
+    @Test
+    public void t2FaceToFaceTransferPaysTheCodesOwner() {
+        TestBackend.signIn("13800000002");
+        Backend.get().store.codes.put("K10001", "u10001");
+        TransferAct.actionStart(app, "K10001", TransferAct.TYPE_FACE_TO_FACE, "K10001");
+        final TransferAct act = next(TransferAct.class);
+        waitText((TextView) act.findViewById(R.id.tv_name), "张三");
+        ((EditText) act.findViewById(R.id.et_num)).setText("50");
+        pay(act, "123456");
+        waitFinished(act);
+        assertEquals("转账成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(450.0, balance("u10002"), 0);
+        assertEquals(1050.0, balance("u10001"), 0);
+    }
+
+    @Test
+    public void t3ReceiverConfirmsOnTheDetailScreen() {
+        send(openChat("u10002"), "20", "");
+        TransferMsgAct detail = openDetail(openChat("u10002"));
+        waitText((TextView) detail.findViewById(R.id.tv_name), "待李四确认收钱");
+        assertEquals("1天内对方未确认，将退还给你", text(detail, R.id.tv_tip));
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_confirm).getVisibility());
+
+        String attach = lastTransfer("u10002").toJson(false);
+        switchTo("13800000002");
+        NimStore.deliver("u10001", "u10002", SessionTypeEnum.P2P, "[转账]", attach);
+        SessionActivity chat = openChat("u10001");
+        assertEquals("请收钱", text(bubble(chat), R.id.tv_state));
+        detail = openDetail(chat);
+        waitText((TextView) detail.findViewById(R.id.tv_name), "待你确认收钱");
+        click(detail.findViewById(R.id.btn_confirm));
+        waitFinished(detail);
+        assertEquals("已收钱", ShadowToast.getTextOfLatestToast());
+        assertEquals(520.0, balance("u10002"), 0);
+        assertEquals(980.0, balance("u10001"), 0);
+
+        detail = openDetail(openChat("u10001"));
+        waitText((TextView) detail.findViewById(R.id.tv_name), "你已收钱");
+        click(detail.findViewById(R.id.tv_check_money));
+        next(MyWalletAct.class);
+
+        switchTo("13800000001");
+        NimStore.deliver("u10001", "u10002", SessionTypeEnum.P2P, "[转账]", attach);
+        detail = openDetail(openChat("u10002"));
+        waitText((TextView) detail.findViewById(R.id.tv_name), "李四已收钱");
+        assertEquals("已存入对方零钱", text(detail, R.id.tv_tip));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_time_end).getVisibility());
+    }
+
+    @Test
+    public void t3UnconfirmedTransferGoesBackAfterADay() throws Exception {
+        send(openChat("u10002"), "20", "");
+        JSONObject order = Backend.get().store.transfers.get(lastTransfer("u10002").getOrderNo());
+        order.put("createTime", order.getLong("createTime") - 25 * 60 * 60 * 1000L);
+        TransferMsgAct detail = openDetail(openChat("u10002"));
+        waitText((TextView) detail.findViewById(R.id.tv_name), "已退还");
+        assertEquals("已退还到你的零钱", text(detail, R.id.tv_tip));
+        assertEquals(1000.0, balance("u10001"), 0);
+    }
+
+    /** From the chat's "+" transfer: the empty-amount toast, a remark, a wrong pay password once, then the right one. */
+    private void send(SessionActivity chat, String amount, String remark) {
+        clickText(chat.getWindow().getDecorView(), "转账");
+        TransferAct act = next(TransferAct.class);
+        assertEquals("李四", text(act, R.id.tv_name));
+        click(act.findViewById(R.id.btn_submit));
+        assertEquals("请输入转账金额", ShadowToast.getTextOfLatestToast());
+        if (!remark.isEmpty()) {
+            click(act.findViewById(R.id.tv_mark));
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input)).setText(remark);
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+            assertEquals(remark, text(act, R.id.tv_remark_info));
+            assertEquals("修改", text(act, R.id.tv_mark));
+        }
+        ((EditText) act.findViewById(R.id.et_num)).setText(amount);
+        pay(act, "111111");
+        waitToast("支付密码错误");
+        assertFalse(act.isFinishing());
+        assertEquals(1000.0, balance("u10001"), 0);
+        pay(act, "123456");
+        waitFinished(act);
+    }
+
+    private void pay(Activity act, String password) {
+        final PopupWindow before = shadowOf(app).getLatestPopupWindow();
+        click(act.findViewById(R.id.btn_submit));
+        TestBackend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                PopupWindow window = shadowOf(app).getLatestPopupWindow();
+                return window != null && window != before && window.isShowing();
+            }
+        });
+        View keys = shadowOf(app).getLatestPopupWindow().getContentView();
+        for (char digit : password.toCharArray()) {
+            clickText(keys, String.valueOf(digit));
+        }
+    }
+
+    private void switchTo(String mobile) {
+        NimStore.reset();
+        SignIn.signIn(app, mobile, "123456");
+        TestBackend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return UserData.getInstance().getToken() != null;
+            }
+        });
+    }
+
+    private SessionActivity openChat(String account) {
+        SessionHelper.startP2PSession(app, account);
+        return next(SessionActivity.class);
+    }
+
+    private TransferMsgAct openDetail(SessionActivity chat) {
+        click(bubble(chat));
+        return next(TransferMsgAct.class);
+    }
+
+    private View bubble(final SessionActivity chat) {
+        ShadowLooper.idleMainLooper();
+        ViewGroup list = (ViewGroup) ((ViewGroup) chat.findViewById(R.id.tv_state).getParent().getParent()).getParent();
+        return list.getChildAt(list.getChildCount() - 1);
+    }
+
+    private static TransferAttachment lastTransfer(String sessionId) {
+        List<IMMessage> messages = NimStore.getMessages(sessionId, SessionTypeEnum.P2P);
+        return (TransferAttachment) messages.get(messages.size() - 1).getAttachment();
+    }
+
+    private static double balance(String accid) {
+        return Backend.get().store.user(accid).info.optDouble("balance");
+    }
+
+    private <T extends Activity> T next(Class<T> cls) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    private static void waitFinished(final Activity act) {
+        TestBackend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return act.isFinishing();
+            }
+        });
+    }
+
+    private static void waitToast(final String text) {
+        TestBackend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    private static void waitText(final TextView view, final String text) {
+        TestBackend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.contentEquals(view.getText());
+            }
+        });
+    }
+
+    private static String text(Object root, int id) {
+        View view = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
+        return ((TextView) view).getText().toString();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            click(view);
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
