@@ -17,6 +17,8 @@ import java.util.UUID;
 public class Store {
 
     public final Map<String, User> users = new LinkedHashMap<>();
+    /** Short codes handed out for QR codes → the accid (or group id) each stands for. */
+    public final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
 
     static Store load(InputStream in) throws Exception {

@@ -27,4 +27,20 @@ public class FriendBean implements Serializable {
     public void setNo(String no) {
         this.no = no;
     }
+
+    public String getAccid() {
+        return accid;
+    }
+
+    public String getNick() {
+        return nick;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getNo() {
+        return no;
+    }
 }

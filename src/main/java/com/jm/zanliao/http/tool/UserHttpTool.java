@@ -31,4 +31,15 @@ public class UserHttpTool extends BaseHttpTool {
 
         httpTool.httpLoadPost(UserCloudApi.GET_USER_INFO, map, resultListener);
     }
+
+    /**收藏分页*/
+    public void httpUserCollectPage(String sessionId, int pageNumber, int pageSize, ResultListener resultListener) {
+        if (checkSessionIdNull(sessionId)) return;
+
+        Map<String, String> map = new HashMap<>();
+        map.put("pageNumber", String.valueOf(pageNumber));
+        map.put("pageSize", String.valueOf(pageSize));
+
+        httpTool.httpLoadPostSaveData(UserCloudApi.USER_COLLCET_USERCOLLECTPAGE, map, resultListener);
+    }
 }

@@ -2,7 +2,14 @@ package com.jm.zanliao.ui.session;
 
 import android.content.Context;
 
+import com.jm.zanliao.ui.session.action.MyStarAction;
 import com.jm.zanliao.ui.session.extension.CustomAttachParser;
+import com.jm.zanliao.ui.session.extension.NotFriendTipAttachment;
+import com.jm.zanliao.ui.session.extension.PayAttachment;
+import com.jm.zanliao.ui.session.extension.PokeMsgAttachment;
+import com.jm.zanliao.ui.session.viewholder.MsgViewHolderNotFriendTip;
+import com.jm.zanliao.ui.session.viewholder.MsgViewHolderPay;
+import com.jm.zanliao.ui.session.viewholder.MsgViewHolderPokeMsg;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
@@ -18,6 +25,9 @@ public class SessionHelper {
 
     public static void init() {
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
+        NimUIKit.registerMsgItemViewHolder(PayAttachment.class, MsgViewHolderPay.class);
+        NimUIKit.registerMsgItemViewHolder(PokeMsgAttachment.class, MsgViewHolderPokeMsg.class);
+        NimUIKit.registerMsgItemViewHolder(NotFriendTipAttachment.class, MsgViewHolderNotFriendTip.class);
         NimUIKit.setCommonP2PSessionCustomization(customization());
         NimUIKit.setCommonTeamSessionCustomization(customization());
     }
@@ -25,6 +35,7 @@ public class SessionHelper {
     private static SessionCustomization customization() {
         SessionCustomization customization = new SessionCustomization();
         customization.actions = new ArrayList<BaseAction>();
+        customization.actions.add(new MyStarAction());
         return customization;
     }
 

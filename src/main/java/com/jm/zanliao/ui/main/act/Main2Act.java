@@ -10,9 +10,18 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.jm.api.util.RequestCallBack;
 import com.jm.zanliao.R;
 import com.jm.zanliao.base.MyTitleBarActivity;
 import com.jm.zanliao.config.change.UIConfig;
+import com.jm.zanliao.ui.message.util.XPFansModuleUtil;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+
+import java.util.List;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -53,6 +62,13 @@ public class Main2Act extends MyTitleBarActivity {
     private ImageView[] icons;
     private TextView[] names;
 
+    private final Observer<List<RecentContact>> recentObserver = new Observer<List<RecentContact>>() {
+        @Override
+        public void onEvent(List<RecentContact> recentContacts) {
+            refreshUnreadNum();
+        }
+    };
+
     @Override
     protected int layoutResID() {
         return R.layout.act_main2;
@@ -62,6 +78,32 @@ public class Main2Act extends MyTitleBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentObserver, true);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        refreshUnreadNum();
+    }
+
+    @Override
+    protected void onDestroy() {
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentObserver, false);
+        super.onDestroy();
+    }
+
+    /** Tab one: unread chat messages; tab two: pending friend requests (only when signed in). */
+    private void refreshUnreadNum() {
+        setUnreadNum(tvUnreadNumOne, NIMClient.getService(MsgService.class).getTotalUnreadCount());
+        if (getSessionId() != null) {
+            new XPFansModuleUtil(this).httpNewFansNum(getSessionId(), new RequestCallBack() {
+                @Override
+                public void success(Object data) {
+                    setUnreadNum(tvUnreadNumTwo, (Integer) data);
+                }
+            });
+        }
     }
 
     @Override
