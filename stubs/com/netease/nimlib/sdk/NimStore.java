@@ -224,9 +224,10 @@ public final class NimStore {
         LISTENERS.remove(listener);
     }
 
-    /** Forgets messages, users, friends and teams (the parser and listeners stay). */
+    /** Forgets messages, users, friends, teams and listeners, as on a fresh device (the parser stays). */
     public static void reset() {
         synchronized (NimStore.class) {
+            LISTENERS.clear();
             USERS.clear();
             FRIENDS.clear();
             TEAMS.clear();
