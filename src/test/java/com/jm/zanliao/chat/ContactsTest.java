@@ -195,6 +195,7 @@ public class ContactsTest {
         waitShown(one, "2");
         waitShown(two, "1");
         assertEquals(View.VISIBLE, two.getVisibility());
+        waitShown(page(controller.get(), MessageFgm.class).findViewById(R.id.tv_system_message_num), "1");
 
         controller.pause();
         SystemMessageAct act = openNewFriends();

@@ -87,8 +87,9 @@ public class MessageFgm extends Fragment {
     public void onResume() {
         super.onResume();
         showRecent(NIMClient.getService(MsgService.class).queryRecentContactsBlock());
-        if (UserData.getInstance(getActivity()).getToken() != null) {
-            new XPFansModuleUtil(getActivity()).httpNewFansNum(UserData.getInstance(getActivity()).getToken(), new RequestCallBack() {
+        String token = UserData.getInstance(getActivity()).getToken();
+        if (token != null) {
+            new XPFansModuleUtil(getActivity()).httpNewFansNum(token, new RequestCallBack() {
                 @Override
                 public void success(Object data) {
                     int num = (Integer) data;
