@@ -2,9 +2,16 @@ package com.jm.zanliao.ui.session;
 
 import android.content.Context;
 
+import com.jm.zanliao.ui.session.action.MyStarAction;
 import com.jm.zanliao.ui.session.action.TransferAction;
 import com.jm.zanliao.ui.session.extension.CustomAttachParser;
+import com.jm.zanliao.ui.session.extension.NotFriendTipAttachment;
+import com.jm.zanliao.ui.session.extension.PayAttachment;
+import com.jm.zanliao.ui.session.extension.PokeMsgAttachment;
 import com.jm.zanliao.ui.session.extension.TransferAttachment;
+import com.jm.zanliao.ui.session.viewholder.MsgViewHolderNotFriendTip;
+import com.jm.zanliao.ui.session.viewholder.MsgViewHolderPay;
+import com.jm.zanliao.ui.session.viewholder.MsgViewHolderPokeMsg;
 import com.jm.zanliao.ui.session.viewholder.MsgViewHolderTransfer;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
@@ -21,6 +28,9 @@ public class SessionHelper {
 
     public static void init() {
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
+        NimUIKit.registerMsgItemViewHolder(PayAttachment.class, MsgViewHolderPay.class);
+        NimUIKit.registerMsgItemViewHolder(PokeMsgAttachment.class, MsgViewHolderPokeMsg.class);
+        NimUIKit.registerMsgItemViewHolder(NotFriendTipAttachment.class, MsgViewHolderNotFriendTip.class);
         NimUIKit.registerMsgItemViewHolder(TransferAttachment.class, MsgViewHolderTransfer.class);
         SessionCustomization p2p = customization();
         p2p.actions.add(new TransferAction());
@@ -31,6 +41,7 @@ public class SessionHelper {
     private static SessionCustomization customization() {
         SessionCustomization customization = new SessionCustomization();
         customization.actions = new ArrayList<BaseAction>();
+        customization.actions.add(new MyStarAction());
         return customization;
     }
 

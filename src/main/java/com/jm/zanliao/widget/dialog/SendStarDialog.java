@@ -1,5 +1,6 @@
 package com.jm.zanliao.widget.dialog;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.view.View;
@@ -7,74 +8,69 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jm.core.common.tools.base.PixelsTools;
+import com.jm.core.common.tools.base.EditUtil;
+import com.jm.core.common.widget.dialog.MyCustomDialog;
 import com.jm.zanliao.R;
 import com.jm.zanliao.utils.GlideUtil;
 
 import java.io.File;
 
 /**
- * Confirms sending an image to a chat: the target's head and name, the image, and an optional message.
+ * Asks before sending something to a chat: shows the receiver and what is sent, takes an optional message.
  */
-public class SendStarDialog extends BaseCustomDialog {
+public class SendStarDialog {
+
+    private final MyCustomDialog dialog;
+    private final View root;
+
+    public SendStarDialog(Context context, final OnSendImageListener listener) {
+        dialog = new MyCustomDialog.Builder(context).view(R.layout.dialog_send_star)
+                .viewOnclick(R.id.tv_cancel, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                        listener.onCancel();
+                    }
+                })
+                .viewOnclick(R.id.tv_confirm, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                        listener.onConfirm(EditUtil.getEditString((EditText) root.findViewById(R.id.edit_message)));
+                    }
+                })
+                .build();
+        root = dialog.getRootView();
+    }
+
+    /** sessionType: the receiver's session type value (same look for both). */
+    public void setShowImage(int sessionType, String name, String avatar, File image) {
+        setReceiver(name, avatar);
+        ImageView ivImage = root.findViewById(R.id.iv_image);
+        ivImage.setImageBitmap(BitmapFactory.decodeFile(image.getPath()));
+        ivImage.setVisibility(View.VISIBLE);
+    }
+
+    public void setShowText(int sessionType, String name, String avatar, String text) {
+        setReceiver(name, avatar);
+        TextView tvText = root.findViewById(R.id.tv_text);
+        tvText.setText(text);
+        tvText.setVisibility(View.VISIBLE);
+    }
+
+    private void setReceiver(String name, String avatar) {
+        ((TextView) root.findViewById(R.id.tv_name)).setText(name);
+        GlideUtil.loadImageAppUrl(dialog.getContext(), avatar, (ImageView) root.findViewById(R.id.iv_head));
+        ((EditText) root.findViewById(R.id.edit_message)).setText("");
+    }
+
+    public Dialog getDialog() {
+        return dialog;
+    }
 
     public interface OnSendImageListener {
         void onConfirm(String message);
 
         void onCancel();
-    }
-
-    private final OnSendImageListener listener;
-    private TextView tvTitle;
-    private ImageView ivHead;
-    private TextView tvName;
-    private ImageView ivImage;
-    private EditText etMessage;
-
-    public SendStarDialog(Context context, OnSendImageListener listener) {
-        super(context);
-        this.listener = listener;
-    }
-
-    @Override
-    public int requestLayoutId() {
-        return R.layout.dialog_send_to;
-    }
-
-    @Override
-    public int requestDialogWidth() {
-        return PixelsTools.getWidthPixels(getContext()) * 4 / 5;
-    }
-
-    @Override
-    public void initDialogView(View view) {
-        tvTitle = view.findViewById(R.id.tv_title);
-        ivHead = view.findViewById(R.id.iv_head);
-        tvName = view.findViewById(R.id.tv_name);
-        ivImage = view.findViewById(R.id.iv_image);
-        etMessage = view.findViewById(R.id.edit_message);
-        view.findViewById(R.id.tv_content).setVisibility(View.GONE);
-        view.findViewById(R.id.tv_cancel).setOnClickListener(this);
-        view.findViewById(R.id.tv_confirm).setOnClickListener(this);
-    }
-
-    /** sessionType: SessionTypeEnum's value of the target chat (1: a group). */
-    public void setShowImage(int sessionType, String name, String avatar, File image) {
-        tvTitle.setText(sessionType == 1 ? R.string.dialog_send_to_group : R.string.dialog_send_to);
-        tvName.setText(name);
-        GlideUtil.loadImageAppUrl(getContext(), avatar, ivHead);
-        ivImage.setVisibility(View.VISIBLE);
-        ivImage.setImageBitmap(BitmapFactory.decodeFile(image.getPath()));
-        etMessage.setText("");
-    }
-
-    @Override
-    public void onClick(View v) {
-        dismiss();
-        if (v.getId() == R.id.tv_confirm) {
-            listener.onConfirm(etMessage.getText().toString());
-        } else {
-            listener.onCancel();
-        }
     }
 }
