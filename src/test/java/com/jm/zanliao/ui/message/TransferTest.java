@@ -14,6 +14,8 @@ import com.jm.backend.SignIn;
 import com.jm.backend.TestBackend;
 import com.jm.zanliao.R;
 import com.jm.zanliao.bean.UserData;
+import com.jm.zanliao.ui.common.act.FriendInfoAct;
+import com.jm.zanliao.ui.main.act.Main2Act;
 import com.jm.zanliao.ui.message.act.TransferAct;
 import com.jm.zanliao.ui.message.act.TransferMsgAct;
 import com.jm.zanliao.ui.mine.act.MyWalletAct;
@@ -70,7 +72,15 @@ public class TransferTest {
 
     @Test
     public void t1ChatTransferTakesTheMoneyAndDeliversTheMessage() {
-        SessionActivity chat = openChat("u10002");
+        Main2Act main = Robolectric.buildActivity(Main2Act.class).setup().get();
+        click(main.findViewById(R.id.ll_two));
+        View row = main.findViewById(R.id.ll_row);
+        assertEquals("李四", text(row, R.id.tv_name));
+        click(row);
+        FriendInfoAct info = next(FriendInfoAct.class);
+        waitText((TextView) info.findViewById(R.id.tv_no), "赞聊号：10002");
+        click(info.findViewById(R.id.tv_action));
+        SessionActivity chat = next(SessionActivity.class);
         send(chat, "20", "饭钱");
         assertEquals("已转账给李四", ShadowToast.getTextOfLatestToast());
         assertEquals(980.0, balance("u10001"), 0);
