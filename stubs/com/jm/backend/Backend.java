@@ -103,7 +103,8 @@ public final class Backend {
             }
             Backend backend = new Backend(Store.load(Backend.class.getResourceAsStream("seed.json")));
             Module[] modules = {new UserModule(), new FansModule(), new GroupModule(), new BankModule(),
-                    new WalletModule(), new TransferModule(), new RedModule(), new AddressModule(), new QrModule()};
+                    new WalletModule(), new TransferModule(), new RedModule(), new AddressModule(), new QrModule(),
+                    new SettingModule()};
             for (Module module : modules) {
                 module.install(backend);
             }

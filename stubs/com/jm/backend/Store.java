@@ -7,6 +7,7 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,7 +17,8 @@ import java.util.UUID;
 /**
  * Users by accid, friendships, and the session tokens handed out at sign-in; seeded regions
  * ([id, name, parentId]), supported banks ({bankName, bankCode}) and config entries by name
- * ({title, content}); bound bank cards and Alipay accounts ({aliAccount, aliName}) by accid.
+ * ({title, content}); bound bank cards and Alipay accounts ({aliAccount, aliName}) by accid; delivery
+ * addresses and feedback (each with its accid), blocked accids by accid and login devices.
  */
 public class Store {
 
@@ -26,6 +28,10 @@ public class Store {
     public JSONObject configure;
     public final List<JSONObject> cards = new ArrayList<>();
     public final Map<String, JSONObject> alipay = new HashMap<>();
+    public final List<JSONObject> addresses = new ArrayList<>();
+    public final List<JSONObject> suggests = new ArrayList<>();
+    public JSONObject blacks;
+    public JSONArray devices;
     private final Map<String, String> sessions = new HashMap<>();
 
     static Store load(InputStream in) throws Exception {
@@ -52,6 +58,8 @@ public class Store {
         store.areas = seed.getJSONArray("areas");
         store.banks = seed.getJSONArray("banks");
         store.configure = seed.getJSONObject("configure");
+        store.blacks = seed.getJSONObject("blacks");
+        store.devices = seed.getJSONArray("devices");
         return store;
     }
 
@@ -71,6 +79,11 @@ public class Store {
         String token = UUID.randomUUID().toString();
         sessions.put(token, user.accid());
         return token;
+    }
+
+    /** Ends every session of the user. */
+    public void signOut(User user) {
+        sessions.values().removeAll(Collections.singleton(user.accid()));
     }
 
     User session(String token) {

@@ -227,6 +227,10 @@ public abstract class MyTitleBarActivity extends FragmentActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
+        if (event.getId() == MessageEvent.LOGOUT) {
+            finish();
+            return;
+        }
         onEventCallBack(event);
     }
 

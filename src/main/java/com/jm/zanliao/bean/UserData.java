@@ -63,4 +63,9 @@ public class UserData {
     public void setNo(String no) {
         sp.edit().putString("no", no).apply();
     }
+
+    /** Signs out: forgets the whole session. */
+    public void clear() {
+        sp.edit().clear().apply();
+    }
 }

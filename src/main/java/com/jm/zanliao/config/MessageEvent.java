@@ -27,6 +27,7 @@ public class MessageEvent {
     public static final int MY_GROUP_LOAD_REMOVE = 20;
     public static final int MY_SELECT_GTOUP_RED_ENVELOPE = 21;
     public static final int MY_SELECT_GROUP_SEND_USERS = 22;
+    public static final int LOGOUT = 100;
 
     private final int id;
     private final Object[] message;

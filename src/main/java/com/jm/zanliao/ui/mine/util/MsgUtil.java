@@ -1,0 +1,36 @@
+package com.jm.zanliao.ui.mine.util;
+
+import android.content.Context;
+
+import com.jm.api.util.RequestCallBack;
+import com.jm.core.common.http.okhttp.ResultListener;
+import com.jm.zanliao.bean.UserData;
+import com.jm.zanliao.http.HttpCenter;
+import com.jm.zanliao.utils.xp.XPBaseUtil;
+
+import org.json.JSONObject;
+
+/**
+ * The account ID; error gets the reply (its desc is for the screen to show).
+ */
+public class MsgUtil extends XPBaseUtil {
+
+    public MsgUtil(Context context) {
+        super(context);
+    }
+
+    public void httpSetBgtNo(String no, final RequestCallBack callBack) {
+        HttpCenter.getInstance(getContext()).getUserHttpTool().httpSetNo(UserData.getInstance(getContext()).getToken(), no,
+                new ResultListener() {
+                    @Override
+                    public void normal(int code, JSONObject obj, Object[] fmt) {
+                        callBack.success(obj.opt("data"));
+                    }
+
+                    @Override
+                    public void error(int code, JSONObject obj, Object[] fmt) {
+                        callBack.error(obj);
+                    }
+                });
+    }
+}
