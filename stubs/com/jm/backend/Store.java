@@ -7,6 +7,7 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,7 +17,8 @@ import java.util.UUID;
 /**
  * Users by accid, friendships, and the session tokens handed out at sign-in; seeded regions
  * ([id, name, parentId]), supported banks ({bankName, bankCode}) and config entries by name
- * ({title, content}); bound bank cards and Alipay accounts ({aliAccount, aliName}) by accid.
+ * ({title, content}); bound bank cards and Alipay accounts ({aliAccount, aliName}) by accid; delivery
+ * addresses and feedback (each with its accid), blocked accids by accid and login devices.
  */
 public class Store {
 
@@ -28,6 +30,10 @@ public class Store {
     public final Map<String, JSONObject> alipay = new HashMap<>();
     /** Short codes handed out for QR codes → the accid (or group id) each stands for. */
     public final Map<String, String> codes = new HashMap<>();
+    public final List<JSONObject> addresses = new ArrayList<>();
+    public final List<JSONObject> suggests = new ArrayList<>();
+    public JSONObject blacks;
+    public JSONArray devices;
     private final Map<String, String> sessions = new HashMap<>();
     public final Map<String, GroupModule.Group> groups = new LinkedHashMap<>();
 
@@ -55,6 +61,8 @@ public class Store {
         store.areas = seed.getJSONArray("areas");
         store.banks = seed.getJSONArray("banks");
         store.configure = seed.getJSONObject("configure");
+        store.blacks = seed.getJSONObject("blacks");
+        store.devices = seed.getJSONArray("devices");
         return store;
     }
 
@@ -74,6 +82,11 @@ public class Store {
         String token = UUID.randomUUID().toString();
         sessions.put(token, user.accid());
         return token;
+    }
+
+    /** Ends every session of the user. */
+    public void signOut(User user) {
+        sessions.values().removeAll(Collections.singleton(user.accid()));
     }
 
     User session(String token) {
