@@ -90,7 +90,7 @@ public abstract class MyTitleBarActivity extends FragmentActivity {
 
     private View createTitleBar() {
         titleBar = new RelativeLayout(this);
-        titleBar.setBackgroundColor(Color.WHITE);
+        titleBar.setBackgroundColor(ContextCompat.getColor(this, R.color.color4b91f4));
         leftImage = new ImageView(this);
         leftImage.setImageResource(R.drawable.icon_back);
         leftImage.setPadding(dp(12), dp(12), dp(12), dp(12));
@@ -105,14 +105,14 @@ public abstract class MyTitleBarActivity extends FragmentActivity {
         titleBar.addView(leftImage, lp);
         titleView = new TextView(this);
         titleView.setTextSize(17);
-        titleView.setTextColor(Color.BLACK);
+        titleView.setTextColor(Color.WHITE);
         lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         titleBar.addView(titleView, lp);
         LinearLayout right = new LinearLayout(this);
         right.setGravity(Gravity.CENTER_VERTICAL);
         rightTextView = new TextView(this);
-        rightTextView.setTextColor(Color.BLACK);
+        rightTextView.setTextColor(Color.WHITE);
         rightTextView.setPadding(dp(12), 0, dp(12), 0);
         rightImage = new ImageView(this);
         rightImage.setVisibility(View.GONE);
