@@ -26,6 +26,9 @@ public class Store {
     public JSONObject configure;
     public final List<JSONObject> cards = new ArrayList<>();
     public final Map<String, JSONObject> alipay = new HashMap<>();
+    /** Wallet log rows and withdrawals ({accid, ...}), oldest first (WalletModule). */
+    public final List<JSONObject> walletLogs = new ArrayList<>();
+    public final List<JSONObject> withdrawals = new ArrayList<>();
     private final Map<String, String> sessions = new HashMap<>();
 
     static Store load(InputStream in) throws Exception {

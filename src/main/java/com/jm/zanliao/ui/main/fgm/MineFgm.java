@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.jm.zanliao.R;
+import com.jm.zanliao.ui.mine.act.MyWalletAct;
 
 /**
  * The main screen's Mine tab.
@@ -16,6 +17,13 @@ public class MineFgm extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fgm_mine, container, false);
+        View view = inflater.inflate(R.layout.fgm_mine, container, false);
+        view.findViewById(R.id.tv_wallet).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MyWalletAct.actionStart(getActivity());
+            }
+        });
+        return view;
     }
 }
