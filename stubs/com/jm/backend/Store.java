@@ -29,7 +29,10 @@ public class Store {
     /** Wallet log rows and withdrawals ({accid, ...}), oldest first (WalletModule). */
     public final List<JSONObject> walletLogs = new ArrayList<>();
     public final List<JSONObject> withdrawals = new ArrayList<>();
+    /** Short codes handed out for QR codes → the accid (or group id) each stands for. */
+    public final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
+    public final Map<String, GroupModule.Group> groups = new LinkedHashMap<>();
 
     static Store load(InputStream in) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
