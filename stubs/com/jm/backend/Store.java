@@ -28,6 +28,9 @@ public class Store {
     public JSONObject configure;
     public final List<JSONObject> cards = new ArrayList<>();
     public final Map<String, JSONObject> alipay = new HashMap<>();
+    /** Wallet log rows and withdrawals ({accid, ...}), oldest first (WalletModule). */
+    public final List<JSONObject> walletLogs = new ArrayList<>();
+    public final List<JSONObject> withdrawals = new ArrayList<>();
     /** Short codes handed out for QR codes → the accid (or group id) each stands for. */
     public final Map<String, String> codes = new HashMap<>();
     public final List<JSONObject> addresses = new ArrayList<>();

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.jm.zanliao.R;
 import com.jm.zanliao.ui.mine.act.AccountSettingAct;
+import com.jm.zanliao.ui.mine.act.MyWalletAct;
 
 /**
  * The main screen's Mine tab.
@@ -22,6 +23,12 @@ public class MineFgm extends Fragment {
             @Override
             public void onClick(View v) {
                 AccountSettingAct.actionStart(getActivity());
+            }
+        });
+        view.findViewById(R.id.tv_wallet).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MyWalletAct.actionStart(getActivity());
             }
         });
         return view;
