@@ -35,7 +35,7 @@ public class MyRongIMUtil {
     }
 
     public static MyRongIMUtil getInstance(Context context) {
-        if (instance == null) instance = new MyRongIMUtil(context.getApplicationContext());
+        if (instance == null || instance.context != context.getApplicationContext()) instance = new MyRongIMUtil(context.getApplicationContext());
         return instance;
     }
 
