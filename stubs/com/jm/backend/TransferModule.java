@@ -5,22 +5,22 @@ import com.jm.zanliao.m_enum.TransferOrderStatusEnum;
 import com.netease.nimlib.sdk.NimStore;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.math.BigDecimal;
 import java.util.UUID;
 
 /**
- * Chat transfers, kept by orderNo: transfer/transferToFans checks the pay password and the balance, takes the
- * money from the sender at once and delivers the transfer message (TransferAttachment) to the chat; the
- * receiver's transfer/receiptFansTransfer credits it. Orders are in Store.transfers. One left unconfirmed for a day goes back to the sender
- * when it is next looked at. short/code/decodeInfo resolves a QR short code (Store.codes) to its user, and
- * transfer/transferToQrCode pays that user directly.
+ * Chat transfers (Store.transfers, by orderNo): transfer/transferToFans checks the pay password and the
+ * balance, takes the money at once and delivers the transfer message to the chat; the receiver's
+ * transfer/receiptFansTransfer credits it; one unconfirmed for a day goes back to the sender when next looked
+ * at. short/code/decodeInfo resolves a QR short code (Store.codes) to its user; transfer/transferToQrCode pays
+ * that user directly. Balances move through WalletModule.move (log type 4).
  */
 public class TransferModule implements Module {
 
     private static final long REFUND_AFTER = 24 * 60 * 60 * 1000L;
+    private static final int LOG_TRANSFER = 4;
     private static final int WAIT = TransferOrderStatusEnum.WAIT_RECEIVE.getValue();
 
     @Override
@@ -68,7 +68,7 @@ public class TransferModule implements Module {
                 if (!order.getString("toAccid").equals(call.user.accid())) throw new Backend.Refused("转账不存在");
                 synchronized (store) {
                     if (order.getInt("orderStatus") != WAIT) throw new Backend.Refused("该转账已处理");
-                    move(call.user, BigDecimal.valueOf(order.getDouble("amount")));
+                    WalletModule.move(store, call.user, BigDecimal.valueOf(order.getDouble("amount")), LOG_TRANSFER, "转账收款");
                     order.put("orderStatus", TransferOrderStatusEnum.RECEIVE_FINISH.getValue())
                             .put("arrivalTime", System.currentTimeMillis());
                 }
@@ -87,7 +87,7 @@ public class TransferModule implements Module {
                 User to = payee(store, call);
                 if (to == call.user) throw new Backend.Refused("不能转账给自己");
                 BigDecimal amount = pay(store, call);
-                move(to, amount);
+                WalletModule.move(store, to, amount, LOG_TRANSFER, "收款");
                 return new Backend.Reply(null, "转账成功");
             }
         });
@@ -99,7 +99,7 @@ public class TransferModule implements Module {
             JSONObject order = store.transfers.get(call.get("orderNo"));
             if (order == null) throw new Backend.Refused("转账不存在");
             if (order.getInt("orderStatus") == WAIT && System.currentTimeMillis() - order.getLong("createTime") > REFUND_AFTER) {
-                move(store.user(order.getString("fromAccid")), BigDecimal.valueOf(order.getDouble("amount")));
+                WalletModule.move(store, store.user(order.getString("fromAccid")), BigDecimal.valueOf(order.getDouble("amount")), LOG_TRANSFER, "转账退还");
                 order.put("orderStatus", TransferOrderStatusEnum.OVERTIME_REFUND.getValue());
             }
             return order;
@@ -129,12 +129,8 @@ public class TransferModule implements Module {
             if (amount.compareTo(BigDecimal.valueOf(call.user.info.optDouble("balance", 0))) > 0) {
                 throw new Backend.Refused("余额不足");
             }
-            move(call.user, amount.negate());
+            WalletModule.move(store, call.user, amount.negate(), LOG_TRANSFER, "转账");
         }
         return amount;
-    }
-
-    private static void move(User user, BigDecimal amount) throws JSONException {
-        user.info.put("balance", BigDecimal.valueOf(user.info.optDouble("balance", 0)).add(amount).doubleValue());
     }
 }

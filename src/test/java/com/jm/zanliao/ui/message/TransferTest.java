@@ -134,7 +134,7 @@ public class TransferTest {
         detail = openDetail(openChat("u10001"));
         waitText((TextView) detail.findViewById(R.id.tv_name), "你已收钱");
         click(detail.findViewById(R.id.tv_check_money));
-        next(MyWalletAct.class);
+        waitText((TextView) next(MyWalletAct.class).findViewById(R.id.tv_balance), "520.00");
 
         switchTo("13800000001");
         NimStore.deliver("u10001", "u10002", SessionTypeEnum.P2P, "[转账]", attach);
@@ -142,6 +142,8 @@ public class TransferTest {
         waitText((TextView) detail.findViewById(R.id.tv_name), "李四已收钱");
         assertEquals("已存入对方零钱", text(detail, R.id.tv_tip));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_time_end).getVisibility());
+        MyWalletAct.actionStart(app);
+        waitText((TextView) next(MyWalletAct.class).findViewById(R.id.tv_balance), "980.00");
     }
 
     @Test
