@@ -30,6 +30,8 @@ public class Store {
     public final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
     public final Map<String, GroupModule.Group> groups = new LinkedHashMap<>();
+    /** Red packets by order number (RedModule). */
+    public final Map<String, RedModule.Red> reds = new HashMap<>();
 
     static Store load(InputStream in) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -2,7 +2,12 @@ package com.jm.zanliao.ui.session;
 
 import android.content.Context;
 
+import com.jm.zanliao.ui.session.action.RedPacketAction;
 import com.jm.zanliao.ui.session.extension.CustomAttachParser;
+import com.jm.zanliao.ui.session.extension.RedPacketAttachment;
+import com.jm.zanliao.ui.session.extension.RedPacketTipAttachment;
+import com.jm.zanliao.ui.session.viewholder.MsgViewHolderRedPacket;
+import com.jm.zanliao.ui.session.viewholder.MsgViewHolderRedPacketTip;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
@@ -18,6 +23,8 @@ public class SessionHelper {
 
     public static void init() {
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
+        NimUIKit.registerMsgItemViewHolder(RedPacketAttachment.class, MsgViewHolderRedPacket.class);
+        NimUIKit.registerMsgItemViewHolder(RedPacketTipAttachment.class, MsgViewHolderRedPacketTip.class);
         NimUIKit.setCommonP2PSessionCustomization(customization());
         NimUIKit.setCommonTeamSessionCustomization(customization());
     }
@@ -25,6 +32,7 @@ public class SessionHelper {
     private static SessionCustomization customization() {
         SessionCustomization customization = new SessionCustomization();
         customization.actions = new ArrayList<BaseAction>();
+        customization.actions.add(new RedPacketAction());
         return customization;
     }
 

@@ -1,0 +1,121 @@
+package com.jm.zanliao.ui.radPacket.util;
+
+import android.content.Context;
+
+import com.jm.api.util.RequestCallBack;
+import com.jm.core.common.http.okhttp.ResultListener;
+import com.jm.core.common.http.okhttp.SimpleErrorResultListener;
+import com.jm.core.common.tools.tools.GsonUtil;
+import com.jm.zanliao.bean.RedDetailBean;
+import com.jm.zanliao.bean.UserData;
+import com.jm.zanliao.http.HttpCenter;
+import com.jm.zanliao.http.tool.RedHttpTool;
+import com.jm.zanliao.utils.xp.XPBaseUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Red packets over RedHttpTool. Sending and the details toast the server's desc on error; pre-reading and
+ * opening leave that to the caller. error always gets the reply.
+ */
+public class RedUtil extends XPBaseUtil {
+
+    public RedUtil(Context context) {
+        super(context);
+    }
+
+    private RedHttpTool tool() {
+        return HttpCenter.getInstance(getContext()).getRedHttpTool();
+    }
+
+    private String token() {
+        return UserData.getInstance(getContext()).getToken();
+    }
+
+    public void sendToUser(String accid, String money, String password, String remark, RequestCallBack callBack) {
+        tool().httpSendToUser(token(), accid, money, password, remark, new Toasting(callBack, false));
+    }
+
+    /** money: the total for lucky (luckyFlag 1), each one's share otherwise. */
+    public void sendToGroup(String groupId, String money, int luckyFlag, int count, String password, String remark,
+                            int directionalFlag, String accids, RequestCallBack callBack) {
+        tool().httpSendToGroup(token(), groupId, money, luckyFlag, count, password, remark, directionalFlag, accids,
+                new Toasting(callBack, false));
+    }
+
+    /** success gets a RedDetailBean. */
+    public void requestRedPrereadRedByRedNo(String redOrderNo, final RequestCallBack callBack) {
+        tool().httpPrereadRed(token(), redOrderNo, new Plain(callBack) {
+            @Override
+            public void normal(int code, JSONObject obj, Object[] fmt) {
+                callBack.success(GsonUtil.gsonToBean(obj.optJSONObject("data"), RedDetailBean.class));
+            }
+        });
+    }
+
+    public void requestRedReceiptOne(String redOrderNo, RequestCallBack callBack) {
+        tool().httpReceiptPersonalRed(token(), redOrderNo, new Plain(callBack));
+    }
+
+    /** success gets the whole reply, its data the packet's details with page 1 of the claims. */
+    public void requestReceiptFromGroup(String redOrderNo, String groupId, final RequestCallBack callBack) {
+        tool().httpReceiptGroupRed(token(), redOrderNo, groupId, new Plain(callBack) {
+            @Override
+            public void normal(int code, JSONObject obj, Object[] fmt) {
+                callBack.success(obj);
+            }
+        });
+    }
+
+    /** success gets the whole reply (data: RedDetailBean fields and list). */
+    public void requestRedDetailJson(String redOrderNo, Long surplusTimestamp, int page, int pageSize,
+                                     RequestCallBack callBack) {
+        tool().httpRedDetail(token(), redOrderNo, surplusTimestamp, page, pageSize, new Toasting(callBack, true));
+    }
+
+    public void requestRedDetailJsonNotCache(String redOrderNo, Long surplusTimestamp, int page, int pageSize,
+                                             RequestCallBack callBack) {
+        tool().httpRedDetailNotCache(token(), redOrderNo, surplusTimestamp, page, pageSize, new Toasting(callBack, true));
+    }
+
+    /** Hands the reply's data to success and the reply to error. */
+    private static class Plain extends ResultListener {
+        final RequestCallBack callBack;
+
+        Plain(RequestCallBack callBack) {
+            this.callBack = callBack;
+        }
+
+        @Override
+        public void normal(int code, JSONObject obj, Object[] fmt) {
+            callBack.success(obj.opt("data"));
+        }
+
+        @Override
+        public void error(int code, JSONObject obj, Object[] fmt) {
+            callBack.error(obj);
+        }
+    }
+
+    private class Toasting extends SimpleErrorResultListener {
+        private final RequestCallBack callBack;
+        private final boolean whole;
+
+        Toasting(RequestCallBack callBack, boolean whole) {
+            super(getContext());
+            this.callBack = callBack;
+            this.whole = whole;
+        }
+
+        @Override
+        public void normal(int code, JSONObject obj, Object[] fmt) {
+            callBack.success(whole ? obj : obj.opt("data"));
+        }
+
+        @Override
+        public void error(int code, JSONObject obj, Object[] fmt) {
+            super.error(code, obj, fmt);
+            callBack.error(obj);
+        }
+    }
+}
