@@ -1,6 +1,7 @@
 /* Stand-in for the app's backend server: red packets. */
 package com.jm.backend;
 
+import com.jm.zanliao.m_enum.AccountWalletLogTypeQueryEnum;
 import com.jm.zanliao.m_enum.RedModeEnum;
 import com.jm.zanliao.m_enum.RedStateEnum;
 import com.jm.zanliao.ui.session.extension.CustomAttachParser;
@@ -129,7 +130,7 @@ public class RedModule implements Module {
                     BigDecimal share = red.shares.remove(0);
                     red.claims.add(new JSONObject().put("accid", accid).put("money", share.doubleValue())
                             .put("surplusTimestamp", System.currentTimeMillis()).put("maxRed", 0));
-                    move(store, call.user, share);
+                    move(store, call.user, share, "领取红包");
                     if (red.shares.isEmpty() && red.mode == RedModeEnum.LUCKY.getValue()) {
                         JSONObject best = red.claims.get(0);
                         for (JSONObject claim : red.claims) {
@@ -161,7 +162,7 @@ public class RedModule implements Module {
             if (red.amount.compareTo(BigDecimal.valueOf(call.user.info.optDouble("balance", 0))) > 0) {
                 throw new Backend.Refused("余额不足");
             }
-            move(store, call.user, red.amount.negate());
+            move(store, call.user, red.amount.negate(), "发红包");
             store.reds.put(red.redOrderNo, red);
         }
         JSONObject data = new JSONObject().put("redOrderNo", red.redOrderNo).put("name", red.remark).put("mode", red.mode);
@@ -229,16 +230,12 @@ public class RedModule implements Module {
         for (BigDecimal share : red.shares) {
             left = left.add(share);
         }
-        move(store, store.user(red.sendAccid), left);
+        move(store, store.user(red.sendAccid), left, "红包退款");
         red.refunded = true;
     }
 
-    private static void move(Store store, User user, BigDecimal amount) {
-        try {
-            user.info.put("balance", BigDecimal.valueOf(user.info.optDouble("balance", 0)).add(amount).doubleValue());
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
+    private static void move(Store store, User user, BigDecimal amount, String title) {
+        WalletModule.move(store, user, amount, AccountWalletLogTypeQueryEnum.RED_PACKET.getValue(), title);
     }
 
     private static Red red(Store store, Backend.Call call) throws Backend.Refused {

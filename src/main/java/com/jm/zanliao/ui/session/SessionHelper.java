@@ -2,10 +2,17 @@ package com.jm.zanliao.ui.session;
 
 import android.content.Context;
 
+import com.jm.zanliao.ui.session.action.MyStarAction;
 import com.jm.zanliao.ui.session.action.RedPacketAction;
 import com.jm.zanliao.ui.session.extension.CustomAttachParser;
+import com.jm.zanliao.ui.session.extension.NotFriendTipAttachment;
+import com.jm.zanliao.ui.session.extension.PayAttachment;
+import com.jm.zanliao.ui.session.extension.PokeMsgAttachment;
 import com.jm.zanliao.ui.session.extension.RedPacketAttachment;
 import com.jm.zanliao.ui.session.extension.RedPacketTipAttachment;
+import com.jm.zanliao.ui.session.viewholder.MsgViewHolderNotFriendTip;
+import com.jm.zanliao.ui.session.viewholder.MsgViewHolderPay;
+import com.jm.zanliao.ui.session.viewholder.MsgViewHolderPokeMsg;
 import com.jm.zanliao.ui.session.viewholder.MsgViewHolderRedPacket;
 import com.jm.zanliao.ui.session.viewholder.MsgViewHolderRedPacketTip;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -25,6 +32,9 @@ public class SessionHelper {
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
         NimUIKit.registerMsgItemViewHolder(RedPacketAttachment.class, MsgViewHolderRedPacket.class);
         NimUIKit.registerMsgItemViewHolder(RedPacketTipAttachment.class, MsgViewHolderRedPacketTip.class);
+        NimUIKit.registerMsgItemViewHolder(PayAttachment.class, MsgViewHolderPay.class);
+        NimUIKit.registerMsgItemViewHolder(PokeMsgAttachment.class, MsgViewHolderPokeMsg.class);
+        NimUIKit.registerMsgItemViewHolder(NotFriendTipAttachment.class, MsgViewHolderNotFriendTip.class);
         NimUIKit.setCommonP2PSessionCustomization(customization());
         NimUIKit.setCommonTeamSessionCustomization(customization());
     }
@@ -33,6 +43,7 @@ public class SessionHelper {
         SessionCustomization customization = new SessionCustomization();
         customization.actions = new ArrayList<BaseAction>();
         customization.actions.add(new RedPacketAction());
+        customization.actions.add(new MyStarAction());
         return customization;
     }
 
