@@ -23,16 +23,14 @@ import java.util.Random;
 import java.util.UUID;
 
 /**
- * Red packets (store.reds): sending takes the pay password and the whole sum from the balance, splits it
- * into shares (lucky: at random, each at least 0.01; normal: the given share each) and delivers the packet
- * message. Each user claims once, getting the next share; a directional packet only for its accids. After
- * 24 hours the unclaimed shares go back to the sender. States are as the asking user sees them (RedStateEnum).
+ * Red packets (store.reds): paid from the balance, split into shares (lucky: random, each ≥ 0.01), one per
+ * claimer (directional: only accids); unclaimed shares go back after 24 hours. States are per asking user.
  */
 public class RedModule implements Module {
 
     public static final long EXPIRY = 24 * 60 * 60 * 1000L;
 
-    /** target: the receiver's accid, or the group id when team. */
+    /** target: the receiver's accid, or the group id; claims: {accid, money, surplusTimestamp, maxRed}. */
     public static class Red {
         public final String redOrderNo = UUID.randomUUID().toString().replace("-", "");
         public final String sendAccid;
@@ -43,7 +41,6 @@ public class RedModule implements Module {
         public final BigDecimal amount;
         public final List<BigDecimal> shares = new ArrayList<>();
         public final List<String> accids;
-        /** {accid, money, surplusTimestamp (claim time), maxRed}, oldest first. */
         public final List<JSONObject> claims = new ArrayList<>();
         public long createTime = System.currentTimeMillis();
         public boolean refunded;
@@ -85,7 +82,8 @@ public class RedModule implements Module {
         backend.post(Backend.AUTH + "red/sendToGroup", new Backend.Api() {
             @Override
             public Object call(Backend.Call call) throws Exception {
-                GroupModule.Group group = member(store, call.get("groupId"), call.user);
+                GroupModule.Group group = store.groups.get(call.get("groupId"));
+                if (group == null || !group.members.containsKey(call.user.accid())) throw new Backend.Refused("你不在该群中");
                 int num = Integer.parseInt(call.get("num"));
                 if (num < 1) throw new Backend.Refused("请输入红包个数");
                 if (num > group.members.size() || num > 100) throw new Backend.Refused("红包个数不能超过群人数");
@@ -109,12 +107,6 @@ public class RedModule implements Module {
                     cents -= share;
                 }
                 return send(store, call, red);
-            }
-        });
-        backend.post(Backend.API + "red/prereadRedByRedOrderNo", new Backend.Api() {
-            @Override
-            public Object call(Backend.Call call) throws Exception {
-                return detail(store, red(store, call), call.user.accid(), call);
             }
         });
         Backend.Api receipt = new Backend.Api() {
@@ -150,6 +142,7 @@ public class RedModule implements Module {
                 return detail(store, red(store, call), call.user.accid(), call);
             }
         };
+        backend.post(Backend.API + "red/prereadRedByRedOrderNo", detail);
         backend.post(Backend.AUTH + "red/detailByRedOrderNo", detail);
         backend.post(Backend.AUTH + "red/redDetail", detail);
     }
@@ -172,10 +165,7 @@ public class RedModule implements Module {
         return red.redOrderNo;
     }
 
-    /**
-     * The packet as accid sees it, with a page of claims (newest first, none later than the first page's
-     * surplusTimestamp; page 1 of 10 unless asked).
-     */
+    /** The packet as accid sees it, with a page of claims: newest first, none after page 1's surplusTimestamp. */
     private static JSONObject detail(Store store, Red red, String accid, Backend.Call call) throws JSONException {
         synchronized (store) {
             expire(store, red);
@@ -223,7 +213,6 @@ public class RedModule implements Module {
         }
     }
 
-    /** Past 24 hours the unclaimed shares go back to the sender, once. */
     private static void expire(Store store, Red red) {
         if (red.refunded || red.shares.isEmpty() || System.currentTimeMillis() - red.createTime < EXPIRY) return;
         BigDecimal left = BigDecimal.ZERO;
@@ -242,12 +231,6 @@ public class RedModule implements Module {
         Red red = store.reds.get(call.get("redOrderNo"));
         if (red == null) throw new Backend.Refused("红包不存在");
         return red;
-    }
-
-    private static GroupModule.Group member(Store store, String groupId, User user) throws Backend.Refused {
-        GroupModule.Group group = store.groups.get(groupId);
-        if (group == null || !group.members.containsKey(user.accid())) throw new Backend.Refused("你不在该群中");
-        return group;
     }
 
     private static BigDecimal money(String text) throws Backend.Refused {

@@ -23,9 +23,7 @@ public class RedHttpTool extends BaseHttpTool {
         return redHttpTool;
     }
 
-    /**
-     * 发单聊红包
-     */
+    /** 发单聊红包 */
     public void httpSendToUser(String sessionId, String accid, String amount, String payPassword, String remark,
                                ResultListener resultListener) {
         if (checkSessionIdNull(sessionId)) return;
@@ -37,9 +35,7 @@ public class RedHttpTool extends BaseHttpTool {
         httpTool.httpLoadPost(RedCloudApi.RED_SENDTOONE, map, resultListener);
     }
 
-    /**
-     * 发群红包：mode 1 拼手气 0 普通；isDirectional 1 时只有 accids 可领
-     */
+    /** 发群红包：mode 1 拼手气 0 普通；isDirectional 1 时只有 accids 可领 */
     public void httpSendToGroup(String sessionId, String groupId, String amount, int mode, int num, String payPassword,
                                 String remark, int isDirectional, String accids, ResultListener resultListener) {
         if (checkSessionIdNull(sessionId)) return;
@@ -55,25 +51,19 @@ public class RedHttpTool extends BaseHttpTool {
         httpTool.httpLoadPost(RedCloudApi.RED_SENDTOGROUP, map, resultListener);
     }
 
-    /**
-     * 拆红包前查看红包
-     */
+    /** 拆红包前查看红包 */
     public void httpPrereadRed(String sessionId, String redOrderNo, ResultListener resultListener) {
         if (checkSessionIdNull(sessionId)) return;
         httpTool.httpLoadPost(RedCloudApi.RED_PREREADRED_TRANSACTIONNO, orderMap(redOrderNo), resultListener);
     }
 
-    /**
-     * 领单聊红包
-     */
+    /** 领单聊红包 */
     public void httpReceiptPersonalRed(String sessionId, String redOrderNo, ResultListener resultListener) {
         if (checkSessionIdNull(sessionId)) return;
         httpTool.httpLoadPost(RedCloudApi.RED_RECEIPTONE, orderMap(redOrderNo), resultListener);
     }
 
-    /**
-     * 领群红包
-     */
+    /** 领群红包 */
     public void httpReceiptGroupRed(String sessionId, String redOrderNo, String groupId, ResultListener resultListener) {
         if (checkSessionIdNull(sessionId)) return;
         Map<String, String> map = orderMap(redOrderNo);
@@ -81,18 +71,14 @@ public class RedHttpTool extends BaseHttpTool {
         httpTool.httpLoadPost(RedCloudApi.RED_RECEIPTFROMGROUP, map, resultListener);
     }
 
-    /**
-     * 红包详情和领取记录；surplusTimestamp 为第一页的时间，第一页传 null
-     */
+    /** 红包详情和领取记录；surplusTimestamp 为第一页的时间，第一页传 null */
     public void httpRedDetail(String sessionId, String redOrderNo, Long surplusTimestamp, int pageNo, int pageSize,
                               ResultListener resultListener) {
         if (checkSessionIdNull(sessionId)) return;
         httpTool.httpLoadPost(RedCloudApi.RED_DETAIL, pageMap(redOrderNo, surplusTimestamp, pageNo, pageSize), resultListener);
     }
 
-    /**
-     * 不缓存的红包详情
-     */
+    /** 不缓存的红包详情 */
     public void httpRedDetailNotCache(String sessionId, String redOrderNo, Long surplusTimestamp, int pageNo, int pageSize,
                                       ResultListener resultListener) {
         if (checkSessionIdNull(sessionId)) return;

@@ -29,7 +29,7 @@ import java.math.BigDecimal;
  */
 public class SendGroupRedEnvelopeAct extends MyTitleBarActivity {
 
-    private EditText editNum;
+    protected EditText editNum;
     private EditText editMoney;
     private EditText editContent;
     private TextView tvTip1;
@@ -37,11 +37,11 @@ public class SendGroupRedEnvelopeAct extends MyTitleBarActivity {
     private TextView tvMoneyLabel;
     private TextView tvMoney;
     private View root;
-    private String targetId;
-    private int groupNum;
+    protected String targetId;
+    protected int groupNum;
     /** true 拼手气，false 普通红包 */
-    private boolean type = true;
-    private RedUtil redUtil;
+    protected boolean type = true;
+    protected RedUtil redUtil;
     private UserIsSetPswUtil isSetPswUtil;
 
     public static void actionStart(Context context, String targetId, int groupNum) {
@@ -187,7 +187,7 @@ public class SendGroupRedEnvelopeAct extends MyTitleBarActivity {
             @Override
             public void onFinish(String password) {
                 payWindow.dismiss();
-                redUtil.sendToGroup(targetId, money, type ? 1 : 0, count, password, greeting, 0, "", new RequestCallBack() {
+                send(money, count, password, greeting, new RequestCallBack() {
                     @Override
                     public void success(Object data) {
                         finish();
@@ -197,5 +197,9 @@ public class SendGroupRedEnvelopeAct extends MyTitleBarActivity {
         });
         payWindow.setTip((type ? "拼手气" : "普通") + getString(R.string.red_packet)).setMoney(payMoney)
                 .showAtLocation(root, Gravity.BOTTOM, 0, KeyboardUtil.getNavigationBarHeight(this));
+    }
+
+    protected void send(String money, int count, String password, String greeting, RequestCallBack callBack) {
+        redUtil.sendToGroup(targetId, money, type ? 1 : 0, count, password, greeting, 0, "", callBack);
     }
 }

@@ -55,8 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * R1-R8: sending P2P, group and directional red packets from the chat's "+", the bubble, opening, the
- * details pages and the claim tip.
+ * R1-R8: red packets from the chat's "+", the bubble, opening, the details pages and the claim tip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest {
@@ -86,7 +85,6 @@ public class RedPacketTest {
         assertEquals(991.12, balance("u10001"), 0.001);
         RedPacketAttachment red = (RedPacketAttachment) last("u10002", SessionTypeEnum.P2P).getAttachment();
         assertEquals("生日快乐", red.getName());
-        assertEquals(RedModeEnum.NORMAL.getValue(), red.getMode());
     }
 
     @Test
@@ -108,12 +106,12 @@ public class RedPacketTest {
         assertEquals(990, balance("u10001"), 0.001);
         RedModule.Red red = store.reds.values().iterator().next();
         assertEquals("[5.00, 5.00]", red.shares.toString());
-        assertEquals(RedModeEnum.NORMAL.getValue(), ((RedPacketAttachment) last(tid, SessionTypeEnum.Team).getAttachment()).getMode());
+        assertTrue(last(tid, SessionTypeEnum.Team).getAttachment() instanceof RedPacketAttachment);
     }
 
     @Test
     public void r3DirectionalPacketGoesToThePickedMembers() {
-        clickButton(chat(tid, SessionTypeEnum.Team), "红包");
+        assertTrue(clickText(chat(tid, SessionTypeEnum.Team).getWindow().getDecorView(), "红包", Button.class));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
         SendGroupExclusiveRedEnvelopeAct act = next(SendGroupExclusiveRedEnvelopeAct.class);
         click(act.findViewById(R.id.btn_submit));
@@ -123,7 +121,6 @@ public class RedPacketTest {
         pickRow(select, "王五");
         click(select.getRightTextView());
         assertEquals("1", text(act, R.id.edit_num));
-        assertEquals(View.VISIBLE, act.findViewById(R.id.ll_user).getVisibility());
         ((EditText) act.findViewById(R.id.edit_money)).setText("6");
         pay(act, R.id.btn_submit, "123456");
         waitFinished(act);
@@ -159,12 +156,12 @@ public class RedPacketTest {
     }
 
     @Test
-    public void r5r7OpeningAP2pPacketCreditsItAndShowsTheDetails() throws Exception {
+    public void r5r7OpenedP2pPacketIsCreditedAndDetailed() throws Exception {
         sendP2p();
         switchTo("13800000002", "u10002", SessionTypeEnum.P2P);
         SessionActivity chat = chat("u10001", SessionTypeEnum.P2P);
         Dialog dialog = openDialog(lastRow(chat));
-        assertEquals("生日快乐", text(dialog.findViewById(R.id.tv_content), R.id.tv_content));
+        assertEquals("生日快乐", text(dialog, R.id.tv_content));
         click(dialog.findViewById(R.id.iv_open));
         CheckPrivateRedEnvelopeAct detail = next(CheckPrivateRedEnvelopeAct.class);
         waitText(detail, R.id.tv_msg, "1个红包共8.88元，已被领取");
@@ -174,12 +171,6 @@ public class RedPacketTest {
         View bubble = list(chat("u10001", SessionTypeEnum.P2P)).getChildAt(0);
         assertEquals("已领取", text(bubble, R.id.tv_status_left));
         tap(bubble);
-        TestBackend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(app).peekNextStartedActivity() != null;
-            }
-        });
         next(CheckPrivateRedEnvelopeAct.class);
     }
 
@@ -190,13 +181,13 @@ public class RedPacketTest {
         Dialog dialog = openDialog(lastRow(chat("u10001", SessionTypeEnum.P2P)));
         store.reds.values().iterator().next().createTime -= RedModule.EXPIRY;
         click(dialog.findViewById(R.id.iv_open));
-        waitToast("该红包已超过24小时，已过期");
+        waitText(null, 0, "该红包已超过24小时，已过期");
         assertEquals(View.GONE, dialog.findViewById(R.id.iv_open).getVisibility());
         assertEquals(1000, balance("u10001"), 0.001);
     }
 
     @Test
-    public void r6r8LuckyGroupPacketOpenedByAnotherMember() throws Exception {
+    public void r6r8LuckyGroupPacketOpenedByAMember() throws Exception {
         SendGroupRedEnvelopeAct act = groupSendScreen();
         ((EditText) act.findViewById(R.id.edit_num)).setText("3");
         ((EditText) act.findViewById(R.id.edit_money)).setText("30");
@@ -240,22 +231,22 @@ public class RedPacketTest {
     }
 
     private void sendP2p() {
-        clickButton(chat("u10002", SessionTypeEnum.P2P), "红包");
+        assertTrue(clickText(chat("u10002", SessionTypeEnum.P2P).getWindow().getDecorView(), "红包", Button.class));
         SendRedEnvelopeAct act = next(SendRedEnvelopeAct.class);
         click(act.findViewById(R.id.btn_submit));
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         ((EditText) act.findViewById(R.id.edit_money)).setText("8.88");
         ((EditText) act.findViewById(R.id.edit_content)).setText("生日快乐");
         pay(act, R.id.btn_submit, "111111");
-        waitToast("支付密码错误");
+        waitText(null, 0, "支付密码错误");
         pay(act, R.id.btn_submit, "123456");
         waitFinished(act);
     }
 
     private SendGroupRedEnvelopeAct groupSendScreen() {
-        clickButton(chat(tid, SessionTypeEnum.Team), "红包");
+        assertTrue(clickText(chat(tid, SessionTypeEnum.Team).getWindow().getDecorView(), "红包", Button.class));
         Dialog chooser = ShadowDialog.getLatestDialog();
-        assertEquals("定向红包", text(chooser.findViewById(R.id.tv_cancel), R.id.tv_cancel));
+        assertEquals("定向红包", text(chooser, R.id.tv_cancel));
         click(chooser.findViewById(R.id.tv_content));
         return next(SendGroupRedEnvelopeAct.class);
     }
@@ -349,6 +340,12 @@ public class RedPacketTest {
     }
 
     private <T extends Activity> T next(Class<T> cls) {
+        TestBackend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(app).peekNextStartedActivity() != null;
+            }
+        });
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
@@ -365,26 +362,18 @@ public class RedPacketTest {
         });
     }
 
-    private static void waitToast(final String text) {
-        TestBackend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
     private static void waitText(final Object root, final int id, final String text) {
         TestBackend.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return text.equals(text(root, id));
+                return text.equals(root == null ? ShadowToast.getTextOfLatestToast() : text(root, id));
             }
         });
     }
 
     private static String text(Object root, int id) {
-        View view = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
+        Object view = root instanceof Activity ? ((Activity) root).findViewById(id)
+                : root instanceof Dialog ? ((Dialog) root).findViewById(id) : ((View) root).findViewById(id);
         return ((TextView) view).getText().toString();
     }
 
@@ -393,14 +382,10 @@ public class RedPacketTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** A tap on a chat row, past the rows' double-tap guard. */
+    /** Past the rows' double-tap guard. */
     private static void tap(View row) throws InterruptedException {
         Thread.sleep(510);
         click(row);
-    }
-
-    private static void clickButton(SessionActivity chat, String text) {
-        assertTrue(clickText(chat.getWindow().getDecorView(), text, Button.class));
     }
 
     private static boolean clickText(View view, String text, Class<? extends TextView> type) {

@@ -15,8 +15,7 @@ import com.jm.zanliao.utils.xp.XPBaseUtil;
 import org.json.JSONObject;
 
 /**
- * Red packets over RedHttpTool. Sending and the details toast the server's desc on error; pre-reading and
- * opening leave that to the caller. error always gets the reply.
+ * Red packets over RedHttpTool; sending and details toast the server's desc on error, error gets the reply.
  */
 public class RedUtil extends XPBaseUtil {
 
