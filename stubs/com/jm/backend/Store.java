@@ -41,6 +41,8 @@ public class Store {
     public final Map<String, GroupModule.Group> groups = new LinkedHashMap<>();
     /** Chat transfers by orderNo (TransferModule). */
     public final Map<String, JSONObject> transfers = new HashMap<>();
+    /** Red packets by order number (RedModule). */
+    public final Map<String, RedModule.Red> reds = new HashMap<>();
 
     static Store load(InputStream in) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
