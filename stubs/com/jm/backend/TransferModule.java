@@ -10,13 +10,7 @@ import org.json.JSONObject;
 import java.math.BigDecimal;
 import java.util.UUID;
 
-/**
- * Chat transfers (Store.transfers, by orderNo): transfer/transferToFans checks the pay password and the
- * balance, takes the money at once and delivers the transfer message to the chat; the receiver's
- * transfer/receiptFansTransfer credits it; one unconfirmed for a day goes back to the sender when next looked
- * at. short/code/decodeInfo resolves a QR short code (Store.codes) to its user; transfer/transferToQrCode pays
- * that user directly. Balances move through WalletModule.move (log type 4).
- */
+/** Chat transfers (Store.transfers, held until received, refunded after a day) and transfers to a QR code's owner. */
 public class TransferModule implements Module {
 
     private static final long REFUND_AFTER = 24 * 60 * 60 * 1000L;
@@ -93,7 +87,6 @@ public class TransferModule implements Module {
         });
     }
 
-    /** The order named by orderNo; a waiting one past REFUND_AFTER is refunded to its sender first. */
     private static JSONObject order(Store store, Backend.Call call) throws Exception {
         synchronized (store) {
             JSONObject order = store.transfers.get(call.get("orderNo"));
@@ -113,7 +106,6 @@ public class TransferModule implements Module {
         return user;
     }
 
-    /** Checks the pay password, the amount and the balance, and takes the amount from the payer. */
     private static BigDecimal pay(Store store, Backend.Call call) throws Exception {
         String payPassword = call.user.info.optString("payPassword");
         if (payPassword.isEmpty()) throw new Backend.Refused("请先设置支付密码");

@@ -23,9 +23,6 @@ public class TransferHttpTool extends BaseHttpTool {
         return transferHttpTool;
     }
 
-    /**
-     * 转账给好友
-     */
     public void httpSendToOne(String sessionId, String payPassword, String accid, String amount, String remark, ResultListener resultListener) {
         if (checkSessionIdNull(sessionId)) return;
 
@@ -38,9 +35,6 @@ public class TransferHttpTool extends BaseHttpTool {
         httpTool.httpLoadPost(TransferCloudApi.SEND_TO_ONE, map, resultListener);
     }
 
-    /**
-     * 转账详情
-     */
     public void httpTransferDetail(String sessionId, String orderNo, ResultListener resultListener) {
         if (checkSessionIdNull(sessionId)) return;
 
@@ -50,9 +44,6 @@ public class TransferHttpTool extends BaseHttpTool {
         httpTool.httpLoadPost(TransferCloudApi.TRANSFER_DETAIL, map, resultListener);
     }
 
-    /**
-     * 确认收款
-     */
     public void httpTransferReceipt(String sessionId, String orderNo, ResultListener resultListener) {
         if (checkSessionIdNull(sessionId)) return;
 
@@ -62,9 +53,6 @@ public class TransferHttpTool extends BaseHttpTool {
         httpTool.httpLoadPost(TransferCloudApi.TRANSFER_RECEIPT, map, resultListener);
     }
 
-    /**
-     * 收款码对应的收款人
-     */
     public void httpQRCodeTransferInfo(String sessionId, String code, ResultListener resultListener) {
         if (checkSessionIdNull(sessionId)) return;
 
@@ -74,9 +62,6 @@ public class TransferHttpTool extends BaseHttpTool {
         httpTool.httpLoadPost(TransferCloudApi.TRANSFER_GETUSERINFOFROMPAYCODE, map, resultListener);
     }
 
-    /**
-     * 面对面转账（扫收款码）
-     */
     public void httpQRCodeTransfer(String sessionId, String code, String amount, String remark, String payPassword, ResultListener resultListener) {
         if (checkSessionIdNull(sessionId)) return;
 

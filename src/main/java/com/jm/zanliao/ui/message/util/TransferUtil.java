@@ -17,10 +17,7 @@ import com.jm.zanliao.utils.xp.XPBaseUtil;
 
 import org.json.JSONObject;
 
-/**
- * Chat transfers over TransferHttpTool. Sending and confirming toast and close the screen on success;
- * errors toast the server's desc. Confirmed order numbers are remembered in the "TransferOrderNo" prefs.
- */
+/** Chat transfers; sending and confirming toast and close the screen, confirmed orders kept in prefs. */
 public class TransferUtil extends XPBaseUtil {
 
     private static final String RECEIVED = "TransferOrderNo";
@@ -47,7 +44,6 @@ public class TransferUtil extends XPBaseUtil {
         });
     }
 
-    /** success gets a TransferDetailBean. */
     public void transferDetail(String orderNo, final RequestCallBack callBack) {
         tool().httpTransferDetail(token(), orderNo, new SimpleErrorResultListener(getContext()) {
             @Override
@@ -74,7 +70,6 @@ public class TransferUtil extends XPBaseUtil {
         });
     }
 
-    /** Whether this device confirmed the transfer. */
     public static boolean isReceived(Context context, String orderNo) {
         return (Boolean) new SharedPreferencesTool(context, RECEIVED).getParam(orderNo, false);
     }
