@@ -97,4 +97,17 @@ public class GroupHttpTool extends BaseHttpTool {
 
         httpTool.httpLoadPost(GroupCloudApi.GROUP_MYGROUPS, new HashMap<String, String>(), resultListener);
     }
+
+    /**
+     * 获取分享码(个人、群组、收款)
+     */
+    public void httpGetCode(String sessionId, String accid, int codeType, ResultListener resultListener) {
+        if (checkSessionIdNull(sessionId)) return;
+
+        Map<String, String> map = new HashMap<>();
+        map.put("accid", accid);
+        map.put("codeType", String.valueOf(codeType));
+
+        httpTool.httpLoadPost(GroupCloudApi.GROUP_GETCODE, map, resultListener);
+    }
 }

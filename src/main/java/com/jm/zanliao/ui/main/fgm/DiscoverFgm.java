@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.jm.zanliao.R;
+import com.jm.zanliao.ui.mine.act.ScanQRcodeAct;
 
 /**
  * The main screen's Discover tab.
@@ -16,6 +17,13 @@ public class DiscoverFgm extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fgm_discover, container, false);
+        View view = inflater.inflate(R.layout.fgm_discover, container, false);
+        view.findViewById(R.id.tv_scan).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ScanQRcodeAct.actionStart(getActivity(), 0);
+            }
+        });
+        return view;
     }
 }

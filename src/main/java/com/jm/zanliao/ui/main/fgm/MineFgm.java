@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.jm.zanliao.R;
 import com.jm.zanliao.ui.mine.act.AccountSettingAct;
+import com.jm.zanliao.ui.mine.act.MyQRcodeAct;
 import com.jm.zanliao.ui.mine.act.MyWalletAct;
 
 /**
@@ -29,6 +30,12 @@ public class MineFgm extends Fragment {
             @Override
             public void onClick(View v) {
                 MyWalletAct.actionStart(getActivity());
+            }
+        });
+        view.findViewById(R.id.tv_my_qrcode).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MyQRcodeAct.actionStart(getActivity(), MyQRcodeAct.QR_CODE_TYPE_CARD);
             }
         });
         return view;

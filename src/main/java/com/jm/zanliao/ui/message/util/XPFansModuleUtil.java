@@ -105,4 +105,14 @@ public class XPFansModuleUtil extends XPBaseUtil {
             }
         });
     }
+
+    /** success gets the owner of a user code as a SelectFriendListBean. */
+    public void httpUserDataByCode(String code, final RequestCallBack callBack) {
+        fansHttpTool.httpGetByCode(code, new SimpleErrorResultListener(getContext()) {
+            @Override
+            public void normal(int code, JSONObject obj, Object[] fmt) {
+                callBack.success(GsonUtil.gsonToBean(obj.optJSONObject("data"), SelectFriendListBean.class));
+            }
+        });
+    }
 }

@@ -65,4 +65,14 @@ public class XPGroupModuleUtil extends XPBaseUtil {
     public void httpMyGroups(String sessionId, RequestCallBack callBack) {
         groupHttpTool.httpMyGroups(sessionId, reply(callBack));
     }
+
+    /** success gets the short code (data) of accid's kind codeType (QrcodeTypeEnum). */
+    public void httpGetGroupQRCode(String sessionId, String accid, int codeType, final RequestCallBack callBack) {
+        groupHttpTool.httpGetCode(sessionId, accid, codeType, new SimpleErrorResultListener(getContext()) {
+            @Override
+            public void normal(int code, JSONObject obj, Object[] fmt) {
+                callBack.success(obj.optString("data"));
+            }
+        });
+    }
 }

@@ -44,7 +44,7 @@ public class MyWalletAct extends MyTitleBarActivity implements View.OnClickListe
     @Override
     public void initViewAndUtil() {
         tvBalance = (TextView) findViewById(R.id.tv_balance);
-        for (int id : new int[]{R.id.tv_recharge, R.id.tv_withdraw, R.id.tv_my_card, R.id.tv_details}) {
+        for (int id : new int[]{R.id.tv_recharge, R.id.tv_withdraw, R.id.tv_my_card, R.id.tv_details, R.id.tv_receive}) {
             findViewById(id).setOnClickListener(this);
         }
         walletDetailUtil = new WalletDetailUtil(this);
@@ -81,6 +81,9 @@ public class MyWalletAct extends MyTitleBarActivity implements View.OnClickListe
                 break;
             case R.id.tv_details:
                 WalletDetailsAct.actionStart(this, 0);
+                break;
+            case R.id.tv_receive:
+                MyQRcodeAct.actionStart(this, MyQRcodeAct.QR_CODE_TYPE_GATHERING);
                 break;
         }
     }
