@@ -14,6 +14,7 @@ import com.jm.zanliao.bean.MineInfoBean;
 import com.jm.zanliao.ui.common.act.ProtocolAct;
 import com.jm.zanliao.ui.main.util.MineUtil;
 import com.jm.zanliao.ui.setting.act.AccountSafetyAct;
+import com.jm.zanliao.ui.setting.act.BindPhoneAct;
 import com.jm.zanliao.ui.setting.act.MsgNoticeAct;
 import com.jm.zanliao.ui.setting.act.PrivacyAct;
 import com.jm.zanliao.ui.setting.act.ServiceContactAct;
@@ -23,7 +24,8 @@ import com.jm.zanliao.ui.setting.util.XPSettingUtil;
 import org.json.JSONObject;
 
 /**
- * Account settings: each row opens its screen; privacy and general settings get the user's info first.
+ * Account settings (and SettingAct's rows): each row opens its screen; privacy and general settings get the
+ * user's info first.
  */
 public class AccountSettingAct extends MyTitleBarActivity {
 
@@ -86,9 +88,11 @@ public class AccountSettingAct extends MyTitleBarActivity {
                 AddressListAct.actionStart(getActivity());
                 break;
             case R.id.tv_about:
+            case R.id.tv_about_us:
                 ProtocolAct.actionStart(getActivity(), PROTOCOL_ABOUT);
                 break;
             case R.id.tv_feedback:
+            case R.id.tv_suggestion:
                 SubmitSuggestAct.actionStart(getActivity());
                 break;
             case R.id.tv_protocol:
@@ -96,6 +100,9 @@ public class AccountSettingAct extends MyTitleBarActivity {
                 break;
             case R.id.tv_service:
                 ServiceContactAct.actionStart(getActivity());
+                break;
+            case R.id.tv_bind_phone:
+                BindPhoneAct.actionStart(getActivity());
                 break;
             case R.id.tv_group_send_msg:
                 GroupSendMsgAct.actionStart(getActivity());

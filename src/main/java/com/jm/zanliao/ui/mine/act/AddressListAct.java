@@ -4,13 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.jm.api.util.IntentUtil;
 import com.jm.api.util.RequestCallBack;
 import com.jm.zanliao.R;
-import com.jm.zanliao.base.MyTitleBarActivity;
 import com.jm.zanliao.bean.AddressBean;
 import com.jm.zanliao.config.MessageEvent;
 import com.jm.zanliao.ui.setting.util.XPSettingUtil;
@@ -23,19 +21,13 @@ import java.util.List;
  * My delivery addresses (address/list): the title's right text adds one, a tap edits one, a long press
  * deletes one after a confirm (address/del).
  */
-public class AddressListAct extends MyTitleBarActivity {
+public class AddressListAct extends SettingListAct {
 
     private final List<AddressBean> addresses = new ArrayList<>();
-    private ArrayAdapter<String> adapter;
     private AddressUtil addressUtil;
 
     public static void actionStart(Context context) {
         IntentUtil.intentToActivity(context, AddressListAct.class, new Bundle());
-    }
-
-    @Override
-    protected int layoutResID() {
-        return R.layout.activity_setting_list;
     }
 
     @Override
@@ -52,10 +44,7 @@ public class AddressListAct extends MyTitleBarActivity {
     @Override
     public void initViewAndUtil() {
         addressUtil = new AddressUtil(this);
-        ListView listView = (ListView) findViewById(R.id.list_view);
-        listView.setEmptyView(findViewById(R.id.tv_empty));
-        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
-        listView.setAdapter(adapter);
+        ListView listView = textList();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -68,12 +57,7 @@ public class AddressListAct extends MyTitleBarActivity {
                 new XPSettingUtil(getActivity()).showConfirmDialog(getString(R.string.address_delete_ask), new Runnable() {
                     @Override
                     public void run() {
-                        addressUtil.httpAddressDel(addresses.get(position).getId(), new RequestCallBack() {
-                            @Override
-                            public void success(Object data) {
-                                initNetLink();
-                            }
-                        });
+                        addressUtil.httpAddressDel(addresses.get(position).getId(), reload());
                     }
                 });
                 return true;

@@ -4,13 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
 import com.jm.api.util.IntentUtil;
 import com.jm.api.util.RequestCallBack;
 import com.jm.zanliao.R;
-import com.jm.zanliao.base.MyTitleBarActivity;
 import com.jm.zanliao.ui.setting.util.XPSettingUtil;
 
 import org.json.JSONArray;
@@ -23,19 +20,13 @@ import java.util.List;
  * Devices signed in to my account (account/equipment/page); a tap removes one after a confirm
  * (account/equipment/delete).
  */
-public class DeviceListAct extends MyTitleBarActivity {
+public class DeviceListAct extends SettingListAct {
 
     private final List<String> uuids = new ArrayList<>();
-    private ArrayAdapter<String> adapter;
     private XPSettingUtil xpSettingUtil;
 
     public static void actionStart(Context context) {
         IntentUtil.intentToActivity(context, DeviceListAct.class, new Bundle());
-    }
-
-    @Override
-    protected int layoutResID() {
-        return R.layout.activity_setting_list;
     }
 
     @Override
@@ -46,22 +37,13 @@ public class DeviceListAct extends MyTitleBarActivity {
     @Override
     public void initViewAndUtil() {
         xpSettingUtil = new XPSettingUtil(this);
-        ListView listView = (ListView) findViewById(R.id.list_view);
-        listView.setEmptyView(findViewById(R.id.tv_empty));
-        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        textList().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 xpSettingUtil.showConfirmDialog(getString(R.string.devicelist_delete_ask), new Runnable() {
                     @Override
                     public void run() {
-                        xpSettingUtil.httpDeleteDevice(uuids.get(position), new RequestCallBack() {
-                            @Override
-                            public void success(Object data) {
-                                initNetLink();
-                            }
-                        });
+                        xpSettingUtil.httpDeleteDevice(uuids.get(position), reload());
                     }
                 });
             }
