@@ -3,11 +3,11 @@ package com.jm.zanliao.utils;
 import android.content.Context;
 
 import com.jm.api.util.RequestCallBack;
-import com.jm.core.common.http.okhttp.SimpleErrorResultListener;
 import com.jm.core.common.widget.toast.MyToast;
 import com.jm.zanliao.R;
 import com.jm.zanliao.bean.UserData;
 import com.jm.zanliao.http.HttpCenter;
+import com.jm.zanliao.listener.CallBackResultListener;
 import com.jm.zanliao.utils.xp.XPBaseUtil;
 
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public class UserIsSetPswUtil extends XPBaseUtil {
     public void userIsSetPsw(final RequestCallBack callBack) {
         final Context context = getContext();
         HttpCenter.getInstance(context).getWalletHttpTool().httpIsSetPayPsw(UserData.getInstance(context).getToken(),
-                new SimpleErrorResultListener(context) {
+                new CallBackResultListener(context, callBack) {
                     @Override
                     public void normal(int code, JSONObject obj, Object[] fmt) {
                         if (obj.optBoolean("data")) {
@@ -34,12 +34,6 @@ public class UserIsSetPswUtil extends XPBaseUtil {
                             MyToast.showToast(context, context.getString(R.string.pay_password_not_set));
                             callBack.error(obj);
                         }
-                    }
-
-                    @Override
-                    public void error(int code, JSONObject obj, Object[] fmt) {
-                        super.error(code, obj, fmt);
-                        callBack.error(obj);
                     }
                 });
     }

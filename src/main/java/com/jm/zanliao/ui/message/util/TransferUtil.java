@@ -13,6 +13,7 @@ import com.jm.zanliao.bean.TransferDetailBean;
 import com.jm.zanliao.bean.UserData;
 import com.jm.zanliao.http.HttpCenter;
 import com.jm.zanliao.http.tool.TransferHttpTool;
+import com.jm.zanliao.listener.CallBackResultListener;
 import com.jm.zanliao.utils.xp.XPBaseUtil;
 
 import org.json.JSONObject;
@@ -45,16 +46,10 @@ public class TransferUtil extends XPBaseUtil {
     }
 
     public void transferDetail(String orderNo, final RequestCallBack callBack) {
-        tool().httpTransferDetail(token(), orderNo, new SimpleErrorResultListener(getContext()) {
+        tool().httpTransferDetail(token(), orderNo, new CallBackResultListener(getContext(), callBack) {
             @Override
             public void normal(int code, JSONObject obj, Object[] fmt) {
                 callBack.success(GsonUtil.gsonToBean(obj.optJSONObject("data"), TransferDetailBean.class));
-            }
-
-            @Override
-            public void error(int code, JSONObject obj, Object[] fmt) {
-                super.error(code, obj, fmt);
-                callBack.error(obj);
             }
         });
     }

@@ -9,6 +9,7 @@ import com.jm.core.common.tools.tools.GsonUtil;
 import com.jm.zanliao.bean.SelectFriendListBean;
 import com.jm.zanliao.http.HttpCenter;
 import com.jm.zanliao.http.tool.FansHttpTool;
+import com.jm.zanliao.listener.CallBackResultListener;
 import com.jm.zanliao.utils.xp.XPBaseUtil;
 
 import org.json.JSONObject;
@@ -27,34 +28,17 @@ public class XPFansModuleUtil extends XPBaseUtil {
 
     /** success gets the user as a SelectFriendListBean (isFans: my friend). */
     public void httpUserData(String sessionId, String accid, final RequestCallBack callBack) {
-        fansHttpTool.httpGetById(sessionId, accid, new SimpleErrorResultListener(getContext()) {
+        fansHttpTool.httpGetById(sessionId, accid, new CallBackResultListener(getContext(), callBack) {
             @Override
             public void normal(int code, JSONObject obj, Object[] fmt) {
                 callBack.success(GsonUtil.gsonToBean(obj.optJSONObject("data"), SelectFriendListBean.class));
-            }
-
-            @Override
-            public void error(int code, JSONObject obj, Object[] fmt) {
-                super.error(code, obj, fmt);
-                callBack.error(obj);
             }
         });
     }
 
     /** success gets the whole reply; data: accid, no, cardSearh (1: others may add this user through a card). */
-    public void httpIsCardSearch(String sessionId, String accid, final RequestCallBack callBack) {
-        fansHttpTool.httpIsCardSearch(sessionId, accid, new SimpleErrorResultListener(getContext()) {
-            @Override
-            public void normal(int code, JSONObject obj, Object[] fmt) {
-                callBack.success(obj);
-            }
-
-            @Override
-            public void error(int code, JSONObject obj, Object[] fmt) {
-                super.error(code, obj, fmt);
-                callBack.error(obj);
-            }
-        });
+    public void httpIsCardSearch(String sessionId, String accid, RequestCallBack callBack) {
+        fansHttpTool.httpIsCardSearch(sessionId, accid, new CallBackResultListener(getContext(), callBack, true));
     }
 
     /** success gets the whole reply; its data is the user's number for a friend request. */

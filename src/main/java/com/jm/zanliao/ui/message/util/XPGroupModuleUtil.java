@@ -4,12 +4,10 @@ import android.content.Context;
 
 import com.jm.api.util.RequestCallBack;
 import com.jm.core.common.http.okhttp.ResultListener;
-import com.jm.core.common.http.okhttp.SimpleErrorResultListener;
 import com.jm.zanliao.http.HttpCenter;
 import com.jm.zanliao.http.tool.GroupHttpTool;
+import com.jm.zanliao.listener.CallBackResultListener;
 import com.jm.zanliao.utils.xp.XPBaseUtil;
-
-import org.json.JSONObject;
 
 /**
  * Group requests for the screens; success gets the whole reply, errors toast the server's desc and go to error.
@@ -23,19 +21,8 @@ public class XPGroupModuleUtil extends XPBaseUtil {
         groupHttpTool = HttpCenter.getInstance(context).getGroupHttpTool();
     }
 
-    private ResultListener reply(final RequestCallBack callBack) {
-        return new SimpleErrorResultListener(getContext()) {
-            @Override
-            public void normal(int code, JSONObject obj, Object[] fmt) {
-                callBack.success(obj);
-            }
-
-            @Override
-            public void error(int code, JSONObject obj, Object[] fmt) {
-                super.error(code, obj, fmt);
-                callBack.error(obj);
-            }
-        };
+    private ResultListener reply(RequestCallBack callBack) {
+        return new CallBackResultListener(getContext(), callBack, true);
     }
 
     /** data: the new group's tid. */

@@ -3,12 +3,12 @@ package com.jm.zanliao.ui.mine.util;
 import android.content.Context;
 
 import com.jm.api.util.RequestCallBack;
-import com.jm.core.common.http.okhttp.SimpleErrorResultListener;
 import com.jm.core.common.tools.tools.GsonUtil;
 import com.jm.zanliao.bean.BankCardBean;
 import com.jm.zanliao.bean.UserData;
 import com.jm.zanliao.http.HttpCenter;
 import com.jm.zanliao.http.tool.BankHttpTool;
+import com.jm.zanliao.listener.CallBackResultListener;
 import com.jm.zanliao.utils.xp.XPBaseUtil;
 
 import org.json.JSONObject;
@@ -36,7 +36,7 @@ public class BankUtil extends XPBaseUtil {
 
     /** success gets a List<BankCardBean> (data.list). */
     public void httpBankList(int pageNo, int pageSize, final RequestCallBack callBack) {
-        tool().httpBankList(token(), pageNo, pageSize, new Listener(callBack) {
+        tool().httpBankList(token(), pageNo, pageSize, new CallBackResultListener(getContext(), callBack) {
             @Override
             public void normal(int code, JSONObject obj, Object[] fmt) {
                 JSONObject data = obj.optJSONObject("data");
@@ -47,7 +47,7 @@ public class BankUtil extends XPBaseUtil {
     }
 
     public void httpBankDel(long id, RequestCallBack callBack) {
-        tool().httpBankDel(token(), id, new Listener(callBack));
+        tool().httpBankDel(token(), id, new CallBackResultListener(getContext(), callBack));
     }
 
     /** success gets data: {orderNo}. */
@@ -55,54 +55,34 @@ public class BankUtil extends XPBaseUtil {
                             String bankAddress, String bankAccount, String idCard, String mobile, int accountType,
                             RequestCallBack callBack) {
         tool().httpBankAdd(token(), realName, bankName, bankCode, province, city, bankAddress, bankAccount,
-                idCard, mobile, accountType, new Listener(callBack));
+                idCard, mobile, accountType, new CallBackResultListener(getContext(), callBack));
     }
 
     public void httpBankSign(String orderNo, String code, RequestCallBack callBack) {
-        tool().httpBankSign(token(), orderNo, code, new Listener(callBack));
+        tool().httpBankSign(token(), orderNo, code, new CallBackResultListener(getContext(), callBack));
     }
 
     /** success gets data: a JSONArray of {bankName, bankCode}. */
     public void httpSupportBankList(RequestCallBack callBack) {
-        tool().httpSupportBankList(token(), new Listener(callBack));
+        tool().httpSupportBankList(token(), new CallBackResultListener(getContext(), callBack));
     }
 
     /** success gets data: {aliAccount, aliName}, or null when none is bound. */
     public void httpGetAlipayNo(RequestCallBack callBack) {
-        tool().httpGetAlipayNo(token(), new Listener(callBack));
+        tool().httpGetAlipayNo(token(), new CallBackResultListener(getContext(), callBack));
     }
 
     /** Sends an SMS code to the user's mobile for an Alipay change. */
     public void httpAliCode(RequestCallBack callBack) {
-        HttpCenter.getInstance(getContext()).getUserHttpTool().httpAliCode(token(), new Listener(callBack));
+        HttpCenter.getInstance(getContext()).getUserHttpTool().httpAliCode(token(),
+                new CallBackResultListener(getContext(), callBack));
     }
 
     public void httpEditAliAccount(String aliAccount, String aliName, String code, RequestCallBack callBack) {
-        tool().httpEditAliAccount(token(), aliAccount, aliName, code, new Listener(callBack));
+        tool().httpEditAliAccount(token(), aliAccount, aliName, code, new CallBackResultListener(getContext(), callBack));
     }
 
     public void httpRemoveAliAccount(String aliAccount, String aliName, String code, RequestCallBack callBack) {
-        tool().httpRemoveAliAccount(token(), aliAccount, aliName, code, new Listener(callBack));
-    }
-
-    /** Hands the reply's data to success; on error toasts desc and hands the reply to error. */
-    private class Listener extends SimpleErrorResultListener {
-        private final RequestCallBack callBack;
-
-        Listener(RequestCallBack callBack) {
-            super(getContext());
-            this.callBack = callBack;
-        }
-
-        @Override
-        public void normal(int code, JSONObject obj, Object[] fmt) {
-            callBack.success(obj.opt("data"));
-        }
-
-        @Override
-        public void error(int code, JSONObject obj, Object[] fmt) {
-            super.error(code, obj, fmt);
-            callBack.error(obj);
-        }
+        tool().httpRemoveAliAccount(token(), aliAccount, aliName, code, new CallBackResultListener(getContext(), callBack));
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.jm.api.util.RequestCallBack;
 import com.jm.core.common.http.okhttp.ResultListener;
-import com.jm.core.common.http.okhttp.SimpleErrorResultListener;
 import com.jm.core.common.tools.tools.GsonUtil;
 import com.jm.zanliao.bean.RedDetailBean;
 import com.jm.zanliao.bean.UserData;
 import com.jm.zanliao.http.HttpCenter;
 import com.jm.zanliao.http.tool.RedHttpTool;
+import com.jm.zanliao.listener.CallBackResultListener;
 import com.jm.zanliao.utils.xp.XPBaseUtil;
 
 import org.json.JSONObject;
@@ -32,14 +32,14 @@ public class RedUtil extends XPBaseUtil {
     }
 
     public void sendToUser(String accid, String money, String password, String remark, RequestCallBack callBack) {
-        tool().httpSendToUser(token(), accid, money, password, remark, new Toasting(callBack, false));
+        tool().httpSendToUser(token(), accid, money, password, remark, new CallBackResultListener(getContext(), callBack));
     }
 
     /** money: the total for lucky (luckyFlag 1), each one's share otherwise. */
     public void sendToGroup(String groupId, String money, int luckyFlag, int count, String password, String remark,
                             int directionalFlag, String accids, RequestCallBack callBack) {
         tool().httpSendToGroup(token(), groupId, money, luckyFlag, count, password, remark, directionalFlag, accids,
-                new Toasting(callBack, false));
+                new CallBackResultListener(getContext(), callBack));
     }
 
     /** success gets a RedDetailBean. */
@@ -69,12 +69,12 @@ public class RedUtil extends XPBaseUtil {
     /** success gets the whole reply (data: RedDetailBean fields and list). */
     public void requestRedDetailJson(String redOrderNo, Long surplusTimestamp, int page, int pageSize,
                                      RequestCallBack callBack) {
-        tool().httpRedDetail(token(), redOrderNo, surplusTimestamp, page, pageSize, new Toasting(callBack, true));
+        tool().httpRedDetail(token(), redOrderNo, surplusTimestamp, page, pageSize, new CallBackResultListener(getContext(), callBack, true));
     }
 
     public void requestRedDetailJsonNotCache(String redOrderNo, Long surplusTimestamp, int page, int pageSize,
                                              RequestCallBack callBack) {
-        tool().httpRedDetailNotCache(token(), redOrderNo, surplusTimestamp, page, pageSize, new Toasting(callBack, true));
+        tool().httpRedDetailNotCache(token(), redOrderNo, surplusTimestamp, page, pageSize, new CallBackResultListener(getContext(), callBack, true));
     }
 
     /** Hands the reply's data to success and the reply to error. */
@@ -92,28 +92,6 @@ public class RedUtil extends XPBaseUtil {
 
         @Override
         public void error(int code, JSONObject obj, Object[] fmt) {
-            callBack.error(obj);
-        }
-    }
-
-    private class Toasting extends SimpleErrorResultListener {
-        private final RequestCallBack callBack;
-        private final boolean whole;
-
-        Toasting(RequestCallBack callBack, boolean whole) {
-            super(getContext());
-            this.callBack = callBack;
-            this.whole = whole;
-        }
-
-        @Override
-        public void normal(int code, JSONObject obj, Object[] fmt) {
-            callBack.success(whole ? obj : obj.opt("data"));
-        }
-
-        @Override
-        public void error(int code, JSONObject obj, Object[] fmt) {
-            super.error(code, obj, fmt);
             callBack.error(obj);
         }
     }

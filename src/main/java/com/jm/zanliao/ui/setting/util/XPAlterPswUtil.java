@@ -14,6 +14,7 @@ import com.jm.zanliao.R;
 import com.jm.zanliao.bean.UserData;
 import com.jm.zanliao.http.HttpCenter;
 import com.jm.zanliao.http.tool.UserHttpTool;
+import com.jm.zanliao.listener.CallBackResultListener;
 import com.jm.zanliao.utils.xp.XPBaseUtil;
 
 /**
@@ -49,7 +50,7 @@ public class XPAlterPswUtil extends XPBaseUtil {
             toast(R.string.updatepsw_not_same);
             return;
         }
-        tool().httpUpdatePwd(sessionId, EditUtil.getEditString(oldPsw), psw, new SettingResultListener(getContext(), new RequestCallBack() {
+        tool().httpUpdatePwd(sessionId, EditUtil.getEditString(oldPsw), psw, new CallBackResultListener(getContext(), new RequestCallBack() {
             @Override
             public void success(Object data) {
                 toast(R.string.updatepsw_ok);
@@ -68,7 +69,7 @@ public class XPAlterPswUtil extends XPBaseUtil {
     }
 
     public void httpRealNameMobileBind(String smsCode, RequestCallBack callBack) {
-        tool().httpYztRegister(token(), smsCode, new SettingResultListener(getContext(), callBack));
+        tool().httpYztRegister(token(), smsCode, new CallBackResultListener(getContext(), callBack));
     }
 
     /** Has a code sent (account/code) to the new mobile typed in. */
@@ -91,13 +92,13 @@ public class XPAlterPswUtil extends XPBaseUtil {
             toast(R.string.verify_input_code);
             return;
         }
-        tool().httpUpdateMobile(token(), number, EditUtil.getEditString(code), new SettingResultListener(getContext(), callBack));
+        tool().httpUpdateMobile(token(), number, EditUtil.getEditString(code), new CallBackResultListener(getContext(), callBack));
     }
 
     /** account/code to mobile, or with mobile null the real-name code; the button counts down once sent. */
     private void sendCode(final TextView codeButton, String mobile, String realName, String idNumber) {
         codeButton.setEnabled(false);
-        SettingResultListener listener = new SettingResultListener(getContext(), new RequestCallBack() {
+        CallBackResultListener listener = new CallBackResultListener(getContext(), new RequestCallBack() {
             @Override
             public void success(Object data) {
                 toast(R.string.verify_code_sent);

@@ -11,6 +11,7 @@ import com.jm.zanliao.bean.UserData;
 import com.jm.zanliao.config.MessageEvent;
 import com.jm.zanliao.http.HttpCenter;
 import com.jm.zanliao.http.tool.UserHttpTool;
+import com.jm.zanliao.listener.CallBackResultListener;
 import com.jm.zanliao.utils.xp.XPBaseUtil;
 import com.netease.nim.uikit.api.NimUIKit;
 
@@ -39,25 +40,25 @@ public class XPSettingUtil extends XPBaseUtil {
 
     public void httpUpdateUserSearch(String sessionId, int type, boolean selected, RequestCallBack callBack) {
         int value = type == 6 ? (selected ? 0 : 1) : (selected ? 1 : 0);
-        tool().httpUpdatePrivateInfo(sessionId, SEARCH_KEYS[type - 1], value, new SettingResultListener(getContext(), callBack));
+        tool().httpUpdatePrivateInfo(sessionId, SEARCH_KEYS[type - 1], value, new CallBackResultListener(getContext(), callBack));
     }
 
     public void httpSubmitSuggest(String content, String contact, RequestCallBack callBack) {
-        tool().httpSuggestSave(token(), content, contact, new SettingResultListener(getContext(), callBack));
+        tool().httpSuggestSave(token(), content, contact, new CallBackResultListener(getContext(), callBack));
     }
 
     /** success gets a JSONArray of {accid, nick, avatar, no}. */
     public void httpListBlack(RequestCallBack callBack) {
-        HttpCenter.getInstance(getContext()).getFansHttpTool().httpListBlack(token(), "", new SettingResultListener(getContext(), callBack));
+        HttpCenter.getInstance(getContext()).getFansHttpTool().httpListBlack(token(), "", new CallBackResultListener(getContext(), callBack));
     }
 
     /** success gets {list: [{byPhoneUuid, phoneName, loginTime}], total}. */
     public void httpDeviceList(RequestCallBack callBack) {
-        HttpCenter.getInstance(getContext()).getFansHttpTool().httpDeviceList(token(), new SettingResultListener(getContext(), callBack));
+        HttpCenter.getInstance(getContext()).getFansHttpTool().httpDeviceList(token(), new CallBackResultListener(getContext(), callBack));
     }
 
     public void httpDeleteDevice(String byPhoneUuid, RequestCallBack callBack) {
-        HttpCenter.getInstance(getContext()).getFansHttpTool().httpDeleteDevice(token(), byPhoneUuid, new SettingResultListener(getContext(), callBack));
+        HttpCenter.getInstance(getContext()).getFansHttpTool().httpDeleteDevice(token(), byPhoneUuid, new CallBackResultListener(getContext(), callBack));
     }
 
     /** A 温馨提示 prompt with 确定 (runs onConfirm) and 取消. */

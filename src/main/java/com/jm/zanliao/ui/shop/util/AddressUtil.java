@@ -13,7 +13,7 @@ import com.jm.zanliao.bean.AddressBean;
 import com.jm.zanliao.bean.UserData;
 import com.jm.zanliao.http.HttpCenter;
 import com.jm.zanliao.http.tool.AddressHttpTool;
-import com.jm.zanliao.ui.setting.util.SettingResultListener;
+import com.jm.zanliao.listener.CallBackResultListener;
 import com.jm.zanliao.utils.xp.XPBaseUtil;
 
 import org.json.JSONArray;
@@ -48,19 +48,19 @@ public class AddressUtil extends XPBaseUtil {
                            String areaId, RequestCallBack callBack) {
         if (!checkMobile(mobile)) return;
         tool().httpAddressAdd(token(), EditUtil.getEditString(name), EditUtil.getEditString(mobile), null, sheng, shi, qu,
-                EditUtil.getEditString(address), 0, areaId, new SettingResultListener(getContext(), callBack));
+                EditUtil.getEditString(address), 0, areaId, new CallBackResultListener(getContext(), callBack));
     }
 
     public void editAddress(long id, EditText name, EditText mobile, String sheng, String shi, String qu, EditText address,
                             int isChoice, String areaId, RequestCallBack callBack) {
         if (!checkMobile(mobile)) return;
         tool().httpAddressEdit(token(), id, EditUtil.getEditString(name), EditUtil.getEditString(mobile), null, sheng, shi, qu,
-                EditUtil.getEditString(address), isChoice, areaId, new SettingResultListener(getContext(), callBack));
+                EditUtil.getEditString(address), isChoice, areaId, new CallBackResultListener(getContext(), callBack));
     }
 
     /** success gets a List<AddressBean>. */
     public void httpAddressList(final RequestCallBack callBack) {
-        tool().httpAddressList(token(), new SettingResultListener(getContext(), new RequestCallBack() {
+        tool().httpAddressList(token(), new CallBackResultListener(getContext(), new RequestCallBack() {
             @Override
             public void success(Object data) {
                 List<AddressBean> list = data instanceof JSONArray ? GsonUtil.gsonToList((JSONArray) data, AddressBean.class) : null;
@@ -70,6 +70,6 @@ public class AddressUtil extends XPBaseUtil {
     }
 
     public void httpAddressDel(long id, RequestCallBack callBack) {
-        tool().httpAddressDel(token(), id, new SettingResultListener(getContext(), callBack));
+        tool().httpAddressDel(token(), id, new CallBackResultListener(getContext(), callBack));
     }
 }
