@@ -17,6 +17,11 @@ public final class TestBackend {
     /** Starts the stand-in with fresh seed data and signs in the seeded user with this mobile. */
     public static void signIn(String mobile) {
         Backend.start();
+        switchUser(mobile);
+    }
+
+    /** Signs another seeded user in on the running backend, with the IM side as a fresh device. */
+    public static void switchUser(String mobile) {
         NimStore.reset();
         SignIn.signIn(RuntimeEnvironment.getApplication(), mobile, "123456");
         waitFor(new Callable<Boolean>() {
@@ -25,6 +30,10 @@ public final class TestBackend {
                 return UserData.getInstance().getToken() != null;
             }
         });
+    }
+
+    public static double balance(String accid) {
+        return Backend.get().store.user(accid).info.optDouble("balance");
     }
 
     /** Idles the main looper until done holds; fails after 10 s. */

@@ -23,6 +23,7 @@ import com.netease.nimlib.sdk.NimStore;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,13 +33,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
+import static com.jm.backend.Screens.closeScreens;
+import static com.jm.backend.Screens.next;
+import static com.jm.backend.Screens.text;
+import static com.jm.backend.Screens.waitToast;
 import static com.jm.zanliao.chat.ChatTests.find;
-import static com.jm.zanliao.chat.ChatTests.next;
-import static com.jm.zanliao.chat.ChatTests.switchUser;
 import static com.jm.zanliao.chat.ChatTests.waitShown;
-import static com.jm.zanliao.chat.ChatTests.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -53,6 +54,11 @@ public class ChatTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
+    @After
+    public void tearDown() {
+        closeScreens();
+    }
+
     private View chat(String id, SessionTypeEnum type) {
         if (type == SessionTypeEnum.Team) {
             SessionHelper.startTeamSession(app, id);
@@ -64,10 +70,6 @@ public class ChatTest {
 
     private static void custom(String from, String to, int type, String data) {
         NimStore.deliver(from, to, SessionTypeEnum.P2P, null, "{\"type\":" + type + ",\"data\":" + data + "}");
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -112,15 +114,9 @@ public class ChatTest {
         clickLink(find(chat("u10003", SessionTypeEnum.P2P), "王五还不是你的好友"));
         assertEquals("该用户已经是你的好友", ShadowToast.getTextOfLatestToast());
 
-        switchUser("13800000002");
+        TestBackend.switchUser("13800000002");
         custom("u10003", "u10002", 5, "{\"name\":\"王五\",\"userId\":\"u10003\"}");
         clickLink(find(chat("u10003", SessionTypeEnum.P2P), "王五还不是你的好友"));
-        TestBackend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-            }
-        });
         assertEquals("10003", next(ApplicationVerificationAct.class).getIntent().getStringExtra("no"));
     }
 

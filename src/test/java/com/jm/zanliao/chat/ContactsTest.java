@@ -27,6 +27,7 @@ import com.netease.nimlib.sdk.NimStore;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +37,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
+import static com.jm.backend.Screens.closeScreens;
+import static com.jm.backend.Screens.next;
+import static com.jm.backend.Screens.waitToast;
 import static com.jm.zanliao.chat.ChatTests.find;
-import static com.jm.zanliao.chat.ChatTests.next;
-import static com.jm.zanliao.chat.ChatTests.switchUser;
 import static com.jm.zanliao.chat.ChatTests.waitShown;
-import static com.jm.zanliao.chat.ChatTests.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -51,6 +52,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
+
+    @After
+    public void tearDown() {
+        closeScreens();
+    }
 
     private static View page(Main2Act act, Class<? extends Fragment> cls) {
         for (Fragment fragment : act.getSupportFragmentManager().getFragments()) {
@@ -113,7 +119,7 @@ public class ContactsTest {
     public void c3AcceptingARequestMakesBothFriends() {
         TestBackend.signIn("13800000002");
         request("10003", "好友申请已发送");
-        switchUser("13800000003");
+        TestBackend.switchUser("13800000003");
         SystemMessageAct act = openNewFriends();
         View root = act.getWindow().getDecorView();
         waitShown(root, "我是李四");
@@ -141,7 +147,7 @@ public class ContactsTest {
         TestBackend.signIn("13800000002");
         request("10001", "对方已经是你的好友");
         request("10003", "好友申请已发送");
-        switchUser("13800000003");
+        TestBackend.switchUser("13800000003");
         waitShown(openNewFriends().getWindow().getDecorView(), "李四");
     }
 
@@ -185,7 +191,7 @@ public class ContactsTest {
     public void badgesShowUnreadMessagesAndNewFriendsAndHide() {
         TestBackend.signIn("13800000002");
         request("10003", "好友申请已发送");
-        switchUser("13800000003");
+        TestBackend.switchUser("13800000003");
         ActivityController<Main2Act> controller = Robolectric.buildActivity(Main2Act.class).setup();
         final TextView one = controller.get().findViewById(R.id.tv_unread_num_one);
         final TextView two = controller.get().findViewById(R.id.tv_unread_num_two);

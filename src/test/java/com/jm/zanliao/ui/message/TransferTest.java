@@ -1,19 +1,14 @@
 package com.jm.zanliao.ui.message;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jm.backend.Backend;
-import com.jm.backend.SignIn;
 import com.jm.backend.TestBackend;
 import com.jm.zanliao.R;
-import com.jm.zanliao.bean.UserData;
 import com.jm.zanliao.ui.common.act.FriendInfoAct;
 import com.jm.zanliao.ui.main.act.Main2Act;
 import com.jm.zanliao.ui.message.act.TransferAct;
@@ -34,19 +29,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
+import static com.jm.backend.Screens.click;
+import static com.jm.backend.Screens.clickText;
+import static com.jm.backend.Screens.closeScreens;
+import static com.jm.backend.Screens.next;
+import static com.jm.backend.Screens.pay;
+import static com.jm.backend.Screens.text;
+import static com.jm.backend.Screens.waitFinished;
+import static com.jm.backend.Screens.waitText;
+import static com.jm.backend.Screens.waitToast;
+import static com.jm.backend.TestBackend.balance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * T1-T3: a transfer from a chat, a face-to-face transfer by code, and the transfer's detail screen for
@@ -56,7 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class TransferTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -65,9 +64,7 @@ public class TransferTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : started) {
-            controller.destroy();
-        }
+        closeScreens();
     }
 
     @Test
@@ -103,7 +100,7 @@ public class TransferTest {
         final TransferAct act = next(TransferAct.class);
         waitText((TextView) act.findViewById(R.id.tv_name), "张三");
         ((EditText) act.findViewById(R.id.et_num)).setText("50");
-        pay(act, "123456");
+        pay(act.findViewById(R.id.btn_submit), "123456");
         waitFinished(act);
         assertEquals("转账成功", ShadowToast.getTextOfLatestToast());
         assertEquals(450.0, balance("u10002"), 0);
@@ -119,7 +116,7 @@ public class TransferTest {
         assertEquals(View.GONE, detail.findViewById(R.id.btn_confirm).getVisibility());
 
         String attach = lastTransfer("u10002").toJson(false);
-        switchTo("13800000002");
+        TestBackend.switchUser("13800000002");
         NimStore.deliver("u10001", "u10002", SessionTypeEnum.P2P, "[转账]", attach);
         SessionActivity chat = openChat("u10001");
         assertEquals("请收钱", text(bubble(chat), R.id.tv_state));
@@ -136,7 +133,7 @@ public class TransferTest {
         click(detail.findViewById(R.id.tv_check_money));
         waitText((TextView) next(MyWalletAct.class).findViewById(R.id.tv_balance), "520.00");
 
-        switchTo("13800000001");
+        TestBackend.switchUser("13800000001");
         NimStore.deliver("u10001", "u10002", SessionTypeEnum.P2P, "[转账]", attach);
         detail = openDetail(openChat("u10002"));
         waitText((TextView) detail.findViewById(R.id.tv_name), "李四已收钱");
@@ -172,39 +169,12 @@ public class TransferTest {
             assertEquals("修改", text(act, R.id.tv_mark));
         }
         ((EditText) act.findViewById(R.id.et_num)).setText(amount);
-        pay(act, "111111");
+        pay(act.findViewById(R.id.btn_submit), "111111");
         waitToast("支付密码错误");
         assertFalse(act.isFinishing());
         assertEquals(1000.0, balance("u10001"), 0);
-        pay(act, "123456");
+        pay(act.findViewById(R.id.btn_submit), "123456");
         waitFinished(act);
-    }
-
-    private void pay(Activity act, String password) {
-        final PopupWindow before = shadowOf(app).getLatestPopupWindow();
-        click(act.findViewById(R.id.btn_submit));
-        TestBackend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                PopupWindow window = shadowOf(app).getLatestPopupWindow();
-                return window != null && window != before && window.isShowing();
-            }
-        });
-        View keys = shadowOf(app).getLatestPopupWindow().getContentView();
-        for (char digit : password.toCharArray()) {
-            clickText(keys, String.valueOf(digit));
-        }
-    }
-
-    private void switchTo(String mobile) {
-        NimStore.reset();
-        SignIn.signIn(app, mobile, "123456");
-        TestBackend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return UserData.getInstance().getToken() != null;
-            }
-        });
     }
 
     private SessionActivity openChat(String account) {
@@ -226,67 +196,5 @@ public class TransferTest {
     private static TransferAttachment lastTransfer(String sessionId) {
         List<IMMessage> messages = NimStore.getMessages(sessionId, SessionTypeEnum.P2P);
         return (TransferAttachment) messages.get(messages.size() - 1).getAttachment();
-    }
-
-    private static double balance(String accid) {
-        return Backend.get().store.user(accid).info.optDouble("balance");
-    }
-
-    private <T extends Activity> T next(Class<T> cls) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    private static void waitFinished(final Activity act) {
-        TestBackend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return act.isFinishing();
-            }
-        });
-    }
-
-    private static void waitToast(final String text) {
-        TestBackend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    private static void waitText(final TextView view, final String text) {
-        TestBackend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.contentEquals(view.getText());
-            }
-        });
-    }
-
-    private static String text(Object root, int id) {
-        View view = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
-        return ((TextView) view).getText().toString();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            click(view);
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }

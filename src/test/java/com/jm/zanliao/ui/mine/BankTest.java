@@ -2,19 +2,14 @@ package com.jm.zanliao.ui.mine;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jm.backend.Backend;
 import com.jm.backend.TestBackend;
 import com.jm.zanliao.R;
-import com.jm.zanliao.base.MyTitleBarActivity;
 import com.jm.zanliao.config.MessageEvent;
 import com.jm.zanliao.ui.common.act.ProtocolAct;
 import com.jm.zanliao.ui.mine.act.AddAlipayAct;
@@ -31,23 +26,27 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.jm.backend.Screens.click;
+import static com.jm.backend.Screens.clickText;
+import static com.jm.backend.Screens.closeScreens;
+import static com.jm.backend.Screens.next;
+import static com.jm.backend.Screens.pickArea;
+import static com.jm.backend.Screens.text;
+import static com.jm.backend.Screens.type;
+import static com.jm.backend.Screens.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * B1-B7: bank cards (list, pick, delete, add in two steps with the SMS code) and the Alipay account.
@@ -55,7 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BankTest {
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
     private final List<MessageEvent> events = new ArrayList<>();
 
     @Before
@@ -67,9 +65,7 @@ public class BankTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        for (ActivityController<?> controller : started) {
-            controller.destroy();
-        }
+        closeScreens();
     }
 
     @Subscribe
@@ -273,27 +269,6 @@ public class BankTest {
         });
     }
 
-    private void pickArea(final String name) {
-        final ListView areas = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
-        TestBackend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return areas.getAdapter().getCount() > 0;
-            }
-        });
-        for (int i = 0; i < areas.getAdapter().getCount(); i++) {
-            if (name.equals(areas.getAdapter().getItem(i))) areas.performItemClick(null, i, i);
-        }
-    }
-
-    private <T extends Activity> T next(Class<T> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
     private RecyclerView rows(Activity act, final int count) {
         final RecyclerView list = (RecyclerView) act.findViewById(R.id.recyclerView);
         TestBackend.waitFor(new Callable<Boolean>() {
@@ -303,41 +278,5 @@ public class BankTest {
             }
         });
         return list;
-    }
-
-    /** Waits for the view's text, or with view null for the latest toast. */
-    private void waitText(final TextView view, final String text) {
-        TestBackend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(view == null ? ShadowToast.getTextOfLatestToast() : view.getText().toString());
-            }
-        });
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void type(MyTitleBarActivity act, int id, String text) {
-        ((EditText) act.findViewById(id)).setText(text);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            click(view);
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }

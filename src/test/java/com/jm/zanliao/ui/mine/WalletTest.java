@@ -2,11 +2,7 @@ package com.jm.zanliao.ui.mine;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +14,6 @@ import com.jm.backend.Store;
 import com.jm.backend.TestBackend;
 import com.jm.backend.WalletModule;
 import com.jm.zanliao.R;
-import com.jm.zanliao.base.MyTitleBarActivity;
 import com.jm.zanliao.config.MessageEvent;
 import com.jm.zanliao.ui.main.act.Main2Act;
 import com.jm.zanliao.ui.message.act.PayResultAct;
@@ -43,12 +38,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -56,10 +48,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.jm.backend.Screens.click;
+import static com.jm.backend.Screens.clickText;
+import static com.jm.backend.Screens.closeScreens;
+import static com.jm.backend.Screens.find;
+import static com.jm.backend.Screens.next;
+import static com.jm.backend.Screens.pay;
+import static com.jm.backend.Screens.start;
+import static com.jm.backend.Screens.text;
+import static com.jm.backend.Screens.type;
+import static com.jm.backend.Screens.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * W1-W6: the wallet, withdraw, withdrawal records, recharge, wallet details and the pay password gate.
@@ -67,7 +68,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
     private Store store;
 
     @Before
@@ -78,9 +78,7 @@ public class WalletTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : started) {
-            controller.destroy();
-        }
+        closeScreens();
     }
 
     @Test
@@ -120,12 +118,10 @@ public class WalletTest {
         click(withdraw.findViewById(R.id.tv_all_amount));
         assertEquals("1000.00", text(withdraw, R.id.edit_money));
         type(withdraw, R.id.edit_money, "100");
-        click(withdraw.findViewById(R.id.btn_confirm_withdraw));
-        enterPassword("111111");
+        pay(withdraw.findViewById(R.id.btn_confirm_withdraw), "111111");
         waitText(null, "支付密码错误");
         assertEquals(1000.0, store.user("u10001").info.getDouble("balance"), 0);
-        click(withdraw.findViewById(R.id.btn_confirm_withdraw));
-        enterPassword("123456");
+        pay(withdraw.findViewById(R.id.btn_confirm_withdraw), "123456");
         waitText(null, "提现申请成功");
         assertTrue(withdraw.isFinishing());
         waitText((TextView) wallet.findViewById(R.id.tv_balance), "900.00");
@@ -163,7 +159,6 @@ public class WalletTest {
         assertFalse(charge.findViewById(R.id.btn_confirm_recharge).isEnabled());
         click(charge.findViewById(R.id.fl_ali_pay));
         confirmRecharge(charge);
-        waitStarted();
         PayResultAct result = next(PayResultAct.class);
         assertEquals("支付失败", text(result, R.id.tv_result));
         click(result.findViewById(R.id.btn_back));
@@ -173,7 +168,6 @@ public class WalletTest {
         type(charge, R.id.edit_money, "50");
         click(charge.findViewById(R.id.fl_wechat_pay));
         confirmRecharge(charge);
-        waitStarted();
         next(WXPayEntryActivity.class);
         next(PayResultAct.class);
         assertEquals(1000.0, store.user("u10001").info.getDouble("balance"), 0);
@@ -200,7 +194,7 @@ public class WalletTest {
         waitDialogText("充值成功");
         waitText((TextView) wallet.findViewById(R.id.tv_balance), "1050.00");
         assertEquals(1, lastNotice().getNotifyType());
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(charge.isFinishing());
     }
 
@@ -246,10 +240,9 @@ public class WalletTest {
     }
 
     private MyWalletAct openWallet(String balance) {
-        ActivityController<Main2Act> main = Robolectric.buildActivity(Main2Act.class).setup();
-        started.add(main);
-        click(main.get().findViewById(R.id.ll_four));
-        click(main.get().findViewById(R.id.tv_wallet));
+        Main2Act main = start(Main2Act.class);
+        click(main.findViewById(R.id.ll_four));
+        click(main.findViewById(R.id.tv_wallet));
         MyWalletAct wallet = next(MyWalletAct.class);
         waitText((TextView) wallet.findViewById(R.id.tv_balance), balance);
         return wallet;
@@ -257,7 +250,6 @@ public class WalletTest {
 
     private WithdrawAct openWithdraw(MyWalletAct wallet) {
         click(wallet.findViewById(R.id.tv_withdraw));
-        waitStarted();
         return next(WithdrawAct.class);
     }
 
@@ -287,13 +279,6 @@ public class WalletTest {
         click(dialog.findViewById(R.id.btn_confirm));
     }
 
-    private void enterPassword(String password) {
-        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        for (char digit : password.toCharArray()) {
-            clickText(window.getContentView(), String.valueOf(digit));
-        }
-    }
-
     private void bindCard() throws Exception {
         store.cards.add(new JSONObject().put("id", 1).put("accid", "u10001").put("realName", "张三")
                 .put("bankName", "工商银行").put("bankAccount", "6222020000001234").put("mobile", "13900000000"));
@@ -302,23 +287,6 @@ public class WalletTest {
     private PayAttachment lastNotice() {
         List<IMMessage> messages = NimStore.getMessages(WalletModule.PAY_ACCOUNT, SessionTypeEnum.P2P);
         return (PayAttachment) messages.get(messages.size() - 1).getAttachment();
-    }
-
-    private void waitStarted() {
-        TestBackend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-            }
-        });
-    }
-
-    private <T extends Activity> T next(Class<T> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        started.add(controller);
-        return controller.get();
     }
 
     private RecyclerView rows(Activity act, int id, final int count) {
@@ -330,16 +298,6 @@ public class WalletTest {
             }
         });
         return list;
-    }
-
-    /** Waits for the view's text, or with view null for the latest toast. */
-    private void waitText(final TextView view, final String text) {
-        TestBackend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(view == null ? ShadowToast.getTextOfLatestToast() : view.getText().toString());
-            }
-        });
     }
 
     private void waitDialogText(final String text) {
@@ -359,37 +317,5 @@ public class WalletTest {
                 return list.size() == size;
             }
         });
-    }
-
-    private static String text(Activity act, int id) {
-        return text(act.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void type(MyTitleBarActivity act, int id, String text) {
-        ((EditText) act.findViewById(id)).setText(text);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void clickText(View root, String text) {
-        click(find(root, text));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

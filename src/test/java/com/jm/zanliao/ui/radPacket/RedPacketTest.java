@@ -3,12 +3,10 @@ package com.jm.zanliao.ui.radPacket;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jm.backend.Backend;
 import com.jm.backend.GroupModule;
 import com.jm.backend.RedModule;
-import com.jm.backend.SignIn;
 import com.jm.backend.Store;
 import com.jm.backend.TestBackend;
 import com.jm.core.common.tools.base.SharedPreferencesTool;
@@ -38,18 +35,25 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.jm.backend.Screens.click;
+import static com.jm.backend.Screens.clickText;
+import static com.jm.backend.Screens.closeScreens;
+import static com.jm.backend.Screens.next;
+import static com.jm.backend.Screens.pay;
+import static com.jm.backend.Screens.text;
+import static com.jm.backend.Screens.waitFinished;
+import static com.jm.backend.Screens.waitText;
+import static com.jm.backend.Screens.waitToast;
+import static com.jm.backend.TestBackend.balance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,7 +65,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class RedPacketTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> started = new ArrayList<>();
     private Store store;
     private String tid;
 
@@ -74,9 +77,7 @@ public class RedPacketTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : started) {
-            controller.destroy();
-        }
+        closeScreens();
     }
 
     @Test
@@ -101,7 +102,7 @@ public class RedPacketTest {
         assertEquals("单个金额", text(act, R.id.tv_red_envelope_money));
         ((EditText) act.findViewById(R.id.edit_money)).setText("5");
         assertEquals("10.00", text(act, R.id.tv_money));
-        pay(act, R.id.btn_submit, "123456");
+        pay(act.findViewById(R.id.btn_submit), "123456");
         waitFinished(act);
         assertEquals(990, balance("u10001"), 0.001);
         RedModule.Red red = store.reds.values().iterator().next();
@@ -122,7 +123,7 @@ public class RedPacketTest {
         click(select.getRightTextView());
         assertEquals("1", text(act, R.id.edit_num));
         ((EditText) act.findViewById(R.id.edit_money)).setText("6");
-        pay(act, R.id.btn_submit, "123456");
+        pay(act.findViewById(R.id.btn_submit), "123456");
         waitFinished(act);
         assertEquals(994, balance("u10001"), 0.001);
         RedPacketAttachment red = (RedPacketAttachment) last(tid, SessionTypeEnum.Team).getAttachment();
@@ -164,7 +165,7 @@ public class RedPacketTest {
         assertEquals("生日快乐", text(dialog, R.id.tv_content));
         click(dialog.findViewById(R.id.iv_open));
         CheckPrivateRedEnvelopeAct detail = next(CheckPrivateRedEnvelopeAct.class);
-        waitText(detail, R.id.tv_msg, "1个红包共8.88元，已被领取");
+        waitText((TextView) detail.findViewById(R.id.tv_msg), "1个红包共8.88元，已被领取");
         assertEquals("8.88", text(detail, R.id.tv_money));
         assertEquals(508.88, balance("u10002"), 0.001);
         assertTrue(last("u10001", SessionTypeEnum.P2P).getAttachment() instanceof RedPacketTipAttachment);
@@ -181,7 +182,7 @@ public class RedPacketTest {
         Dialog dialog = openDialog(lastRow(chat("u10001", SessionTypeEnum.P2P)));
         store.reds.values().iterator().next().createTime -= RedModule.EXPIRY;
         click(dialog.findViewById(R.id.iv_open));
-        waitText(null, 0, "该红包已超过24小时，已过期");
+        waitToast("该红包已超过24小时，已过期");
         assertEquals(View.GONE, dialog.findViewById(R.id.iv_open).getVisibility());
         assertEquals(1000, balance("u10001"), 0.001);
     }
@@ -191,7 +192,7 @@ public class RedPacketTest {
         SendGroupRedEnvelopeAct act = groupSendScreen();
         ((EditText) act.findViewById(R.id.edit_num)).setText("3");
         ((EditText) act.findViewById(R.id.edit_money)).setText("30");
-        pay(act, R.id.btn_submit, "123456");
+        pay(act.findViewById(R.id.btn_submit), "123456");
         waitFinished(act);
         assertEquals(970, balance("u10001"), 0.001);
 
@@ -221,13 +222,13 @@ public class RedPacketTest {
         next(WalletDetailsAct.class);
 
         View tip = lastRow(chat);
-        waitText(tip, R.id.tv_name, "你领取了张三的");
+        waitText((TextView) tip.findViewById(R.id.tv_name), "你领取了张三的");
         assertEquals("红包", text(tip, R.id.tv_type));
         tap(tip);
         assertEquals(CheckGroupRedEnvelopeAct.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         switchTo("13800000001", tid, SessionTypeEnum.Team);
-        waitText(lastRow(chat(tid, SessionTypeEnum.Team)), R.id.tv_name, "李四领取了你的");
+        waitText((TextView) lastRow(chat(tid, SessionTypeEnum.Team)).findViewById(R.id.tv_name), "李四领取了你的");
     }
 
     private void sendP2p() {
@@ -237,9 +238,9 @@ public class RedPacketTest {
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         ((EditText) act.findViewById(R.id.edit_money)).setText("8.88");
         ((EditText) act.findViewById(R.id.edit_content)).setText("生日快乐");
-        pay(act, R.id.btn_submit, "111111");
-        waitText(null, 0, "支付密码错误");
-        pay(act, R.id.btn_submit, "123456");
+        pay(act.findViewById(R.id.btn_submit), "111111");
+        waitToast("支付密码错误");
+        pay(act.findViewById(R.id.btn_submit), "123456");
         waitFinished(act);
     }
 
@@ -255,14 +256,7 @@ public class RedPacketTest {
     private void switchTo(String mobile, String sessionId, SessionTypeEnum type) {
         List<IMMessage> messages = NimStore.getMessages(sessionId, type);
         String me = UserData.getInstance().getAccid();
-        NimStore.reset();
-        SignIn.signIn(app, mobile, "123456");
-        TestBackend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return UserData.getInstance().getToken() != null;
-            }
-        });
+        TestBackend.switchUser(mobile);
         for (IMMessage m : messages) {
             String to = type == SessionTypeEnum.P2P && !m.getFromAccount().equals(me) ? me : sessionId;
             NimStore.deliver(m.getFromAccount(), to, type, m.getContent(),
@@ -286,21 +280,6 @@ public class RedPacketTest {
             }
         });
         return ShadowDialog.getLatestDialog();
-    }
-
-    private void pay(Activity act, int button, String password) {
-        final PopupWindow before = shadowOf(app).getLatestPopupWindow();
-        click(act.findViewById(button));
-        TestBackend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                PopupWindow window = shadowOf(app).getLatestPopupWindow();
-                return window != null && window != before && window.isShowing();
-            }
-        });
-        for (char digit : password.toCharArray()) {
-            clickText(shadowOf(app).getLatestPopupWindow().getContentView(), String.valueOf(digit), TextView.class);
-        }
     }
 
     private static void pickRow(Activity act, String name) {
@@ -335,67 +314,9 @@ public class RedPacketTest {
         return messages.get(messages.size() - 1);
     }
 
-    private static double balance(String accid) {
-        return Backend.get().store.user(accid).info.optDouble("balance");
-    }
-
-    private <T extends Activity> T next(Class<T> cls) {
-        TestBackend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(app).peekNextStartedActivity() != null;
-            }
-        });
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    private static void waitFinished(final Activity act) {
-        TestBackend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return act.isFinishing();
-            }
-        });
-    }
-
-    private static void waitText(final Object root, final int id, final String text) {
-        TestBackend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(root == null ? ShadowToast.getTextOfLatestToast() : text(root, id));
-            }
-        });
-    }
-
-    private static String text(Object root, int id) {
-        Object view = root instanceof Activity ? ((Activity) root).findViewById(id)
-                : root instanceof Dialog ? ((Dialog) root).findViewById(id) : ((View) root).findViewById(id);
-        return ((TextView) view).getText().toString();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Past the rows' double-tap guard. */
     private static void tap(View row) throws InterruptedException {
         Thread.sleep(510);
         click(row);
-    }
-
-    private static boolean clickText(View view, String text, Class<? extends TextView> type) {
-        if (type.isInstance(view) && text.equals(((TextView) view).getText().toString())) {
-            click(view);
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (clickText(((ViewGroup) view).getChildAt(i), text, type)) return true;
-        }
-        return false;
     }
 }

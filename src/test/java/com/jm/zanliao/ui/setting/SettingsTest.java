@@ -2,18 +2,13 @@ package com.jm.zanliao.ui.setting;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.jm.backend.Backend;
 import com.jm.backend.TestBackend;
 import com.jm.zanliao.R;
-import com.jm.zanliao.base.MyTitleBarActivity;
 import com.jm.zanliao.bean.UserData;
 import com.jm.zanliao.config.MessageEvent;
 import com.jm.zanliao.ui.common.act.ProtocolAct;
@@ -48,10 +43,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -63,6 +56,16 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import static com.jm.backend.Screens.click;
+import static com.jm.backend.Screens.clickText;
+import static com.jm.backend.Screens.closeScreens;
+import static com.jm.backend.Screens.next;
+import static com.jm.backend.Screens.pickArea;
+import static com.jm.backend.Screens.start;
+import static com.jm.backend.Screens.text;
+import static com.jm.backend.Screens.type;
+import static com.jm.backend.Screens.waitText;
+import static com.jm.backend.Screens.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -76,7 +79,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingsTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> started = new ArrayList<>();
     private final List<MessageEvent> events = new ArrayList<>();
 
     @Before
@@ -88,9 +90,7 @@ public class SettingsTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        for (ActivityController<?> controller : started) {
-            controller.destroy();
-        }
+        closeScreens();
     }
 
     @Subscribe
@@ -407,27 +407,6 @@ public class SettingsTest {
         return next(cls);
     }
 
-    private <T extends Activity> T start(Class<T> cls) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    /** Waits for the next started screen, checks its class and starts it. */
-    private <T extends Activity> T next(Class<T> cls) {
-        TestBackend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-            }
-        });
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
     private ListView list(Activity act, int count) {
         return list((ListView) act.findViewById(R.id.list_view), count);
     }
@@ -442,70 +421,11 @@ public class SettingsTest {
         return view;
     }
 
-    private void pickArea(String... names) {
-        for (final String name : names) {
-            final ListView areas = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
-            TestBackend.waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    ListAdapter adapter = areas.getAdapter();
-                    for (int i = 0; i < adapter.getCount(); i++) {
-                        if (name.equals(adapter.getItem(i))) {
-                            areas.performItemClick(null, i, i);
-                            return true;
-                        }
-                    }
-                    return false;
-                }
-            });
-        }
-    }
-
     private static JSONObject me() {
         return Backend.get().store.user("u10001").info;
     }
 
     private static String sms(String mobile) {
         return Backend.get().sms.lastCode(mobile);
-    }
-
-    private static void waitToast(final String text) {
-        waitText(null, text);
-    }
-
-    /** Waits for the view's text, or with view null for the latest toast. */
-    private static void waitText(final TextView view, final String text) {
-        TestBackend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(view == null ? ShadowToast.getTextOfLatestToast() : view.getText().toString());
-            }
-        });
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void type(MyTitleBarActivity act, int id, String text) {
-        ((EditText) act.findViewById(id)).setText(text);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            click(view);
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }

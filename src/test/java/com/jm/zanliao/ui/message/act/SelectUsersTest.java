@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ import com.jm.backend.TestBackend;
 import com.jm.core.common.tools.tools.GsonUtil;
 import com.jm.zanliao.R;
 import com.jm.zanliao.bean.GroupUsersBean;
-import com.jm.zanliao.bean.SelectFriendListBean;
 import com.jm.zanliao.bean.SelectUserListBean;
 import com.jm.zanliao.config.MessageEvent;
 import com.jm.zanliao.ui.mine.act.GroupSendMsgAct;
@@ -55,6 +53,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.jm.backend.Screens.clickText;
+import static com.jm.backend.Screens.waitFinished;
+import static com.jm.backend.Screens.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -102,28 +103,6 @@ public class SelectUsersTest {
         return open(SelectUsersAct.class, shadowOf(app).getNextStartedActivity());
     }
 
-    private static void waitFor(Callable<Boolean> done) {
-        TestBackend.waitFor(done);
-    }
-
-    private static void waitForToast(final String text) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    private static void waitForFinish(final Activity act) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return act.isFinishing();
-            }
-        });
-    }
-
     private static void layout(Activity act) {
         View root = act.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -158,14 +137,6 @@ public class SelectUsersTest {
         if (input != 0) ((EditText) dialog.findViewById(input)).setText(text);
         dialog.findViewById(R.id.tv_confirm).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view.performClick();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     private static void specificDialogConfirm() {
@@ -205,7 +176,7 @@ public class SelectUsersTest {
         pick(act, R.id.recyclerView_content, "李四", "王五");
         assertEquals("确定(2)", act.getRightTextView().getText().toString());
         confirm(act);
-        waitForFinish(act);
+        waitFinished(act);
         Intent chat = shadowOf(app).getNextStartedActivity();
         assertEquals(SessionActivity.class.getName(), chat.getComponent().getClassName());
         String tid = chat.getStringExtra(SessionActivity.EXTRA_ACCOUNT);
@@ -222,7 +193,7 @@ public class SelectUsersTest {
         pick(act, R.id.recyclerView_content, "王五");
         confirm(act);
         dialogConfirm(R.id.et_input, "一起聊");
-        waitForToast("邀请已发送，等待群主确认");
+        waitToast("邀请已发送，等待群主确认");
         assertEquals("u10003", group.invitations.optJSONObject(0).optString("accids"));
         assertEquals("一起聊", group.invitations.optJSONObject(0).optString("remark"));
 
@@ -251,7 +222,7 @@ public class SelectUsersTest {
         pick(act, R.id.recyclerView_content, "李四");
         confirm(act);
         dialogConfirm(R.id.edit_message, "加个好友");
-        waitForToast("发送名片成功");
+        waitToast("发送名片成功");
         List<IMMessage> sent = NimStore.getMessages(group.tid, SessionTypeEnum.Team);
         assertEquals("加个好友", sent.get(0).getContent());
         assertEquals("u10002", ((CardMsgAttachment) sent.get(1).getAttachment()).getCardUserId());
@@ -259,7 +230,7 @@ public class SelectUsersTest {
         Backend.get().store.user("u10003").info.put("cardSearh", 0);
         SelectUsersAct.sendCardActionStart(app, SelectUsersAct.SEND_CARD_USERS, "u10002");
         final SelectUsersAct card = started();
-        waitFor(new Callable<Boolean>() {
+        TestBackend.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return ((RecyclerView) card.findViewById(R.id.recyclerView_content)).getAdapter() != null;
@@ -268,7 +239,7 @@ public class SelectUsersTest {
         pick(card, R.id.recyclerView_content, "王五");
         confirm(card);
         dialogConfirm(0, null);
-        waitForToast("王五关闭了通过名片加好友");
+        waitToast("王五关闭了通过名片加好友");
         assertTrue(NimStore.getMessages("u10002", SessionTypeEnum.P2P).isEmpty());
     }
 
@@ -279,7 +250,7 @@ public class SelectUsersTest {
         pick(act, R.id.recyclerView_content, "李四");
         confirm(act);
         specificDialogConfirm();
-        waitForFinish(act);
+        waitFinished(act);
         assertEquals(1, group.members.get("u10002").optInt("isAdmin"));
         assertEquals(0, group.members.get("u10003").optInt("isAdmin"));
         assertEquals(TeamMemberType.Manager, NimStore.getTeamMembers(group.tid).get(1).getType());
@@ -291,7 +262,7 @@ public class SelectUsersTest {
         SelectUsersAct act = started();
         pick(act, R.id.recyclerView_content, "王五");
         confirm(act);
-        waitForToast("设置成功");
+        waitToast("设置成功");
         assertEquals(1, group.members.get("u10003").optInt("isGagRed"));
         assertEquals(0, group.members.get("u10002").optInt("isGagRed"));
     }
@@ -372,7 +343,7 @@ public class SelectUsersTest {
     public void g14SelectGroupSendsTheQrImageToThePickedGroup() throws Exception {
         SelectGroupAct.actionStart(app, SelectUsersAct.SEND_GROUP_QRCode, image().getPath());
         final SelectGroupAct act = open(SelectGroupAct.class, shadowOf(app).getNextStartedActivity());
-        waitFor(new Callable<Boolean>() {
+        TestBackend.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return ((RecyclerView) act.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1;
@@ -413,7 +384,7 @@ public class SelectUsersTest {
         final GroupModule.Group other = GroupModule.create(store, store.user("u10002"), "读书会", "u10003");
         InviteGroupChatAct.actionStart(app, other.code, 0);
         final InviteGroupChatAct act = open(InviteGroupChatAct.class, shadowOf(app).getNextStartedActivity());
-        waitFor(new Callable<Boolean>() {
+        TestBackend.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return act.findViewById(R.id.btn_join).isEnabled();
@@ -422,7 +393,7 @@ public class SelectUsersTest {
         assertEquals("读书会", ((TextView) act.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("共2人", ((TextView) act.findViewById(R.id.tv_size)).getText().toString());
         act.findViewById(R.id.btn_join).performClick();
-        waitForFinish(act);
+        waitFinished(act);
         assertTrue(other.members.containsKey("u10001"));
         assertEquals("读书会", NimStore.getTeam(other.tid).getName());
         assertEquals(other.tid, shadowOf(app).getNextStartedActivity().getStringExtra(SessionActivity.EXTRA_ACCOUNT));
