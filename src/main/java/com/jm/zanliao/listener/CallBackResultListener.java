@@ -4,12 +4,13 @@ import android.content.Context;
 
 import com.jm.api.util.RequestCallBack;
 import com.jm.core.common.http.okhttp.SimpleErrorResultListener;
+import com.jm.zanliao.listener.CallBackResultListener;
 
 import org.json.JSONObject;
 
 /**
- * Hands the reply's data (with whole: the whole reply) to success; on error toasts desc and hands the
- * reply to error.
+ * Hands the reply's data (with whole: the whole reply) to success; on error toasts desc (not with a null
+ * context) and hands the reply to error.
  */
 public class CallBackResultListener extends SimpleErrorResultListener {
 
@@ -33,7 +34,9 @@ public class CallBackResultListener extends SimpleErrorResultListener {
 
     @Override
     public void error(int code, JSONObject obj, Object[] fmt) {
-        super.error(code, obj, fmt);
+        if (context != null) {
+            super.error(code, obj, fmt);
+        }
         callBack.error(obj);
     }
 }

@@ -3,11 +3,11 @@ package com.jm.zanliao.ui.main.util;
 import android.content.Context;
 
 import com.jm.api.util.RequestCallBack;
-import com.jm.core.common.http.okhttp.ResultListener;
 import com.jm.core.common.tools.tools.GsonUtil;
 import com.jm.zanliao.bean.MineInfoBean;
 import com.jm.zanliao.bean.UserData;
 import com.jm.zanliao.http.HttpCenter;
+import com.jm.zanliao.listener.CallBackResultListener;
 
 import org.json.JSONObject;
 
@@ -25,15 +25,10 @@ public class MineUtil {
     /** success gets a MineInfoBean; error gets the reply. */
     public void requestUserInfo(final RequestCallBack callBack) {
         HttpCenter httpCenter = HttpCenter.getInstance(context);
-        httpCenter.getUserHttpTool().httpGetUserInfo(UserData.getInstance().getToken(), new ResultListener() {
+        httpCenter.getUserHttpTool().httpGetUserInfo(UserData.getInstance().getToken(), new CallBackResultListener(null, callBack) {
             @Override
             public void normal(int code, JSONObject obj, Object[] fmt) {
                 callBack.success(GsonUtil.gsonToBean(obj.optJSONObject("data"), MineInfoBean.class));
-            }
-
-            @Override
-            public void error(int code, JSONObject obj, Object[] fmt) {
-                callBack.error(obj);
             }
         });
     }

@@ -3,12 +3,10 @@ package com.jm.zanliao.ui.mine.util;
 import android.content.Context;
 
 import com.jm.api.util.RequestCallBack;
-import com.jm.core.common.http.okhttp.ResultListener;
 import com.jm.zanliao.bean.UserData;
 import com.jm.zanliao.http.HttpCenter;
+import com.jm.zanliao.listener.CallBackResultListener;
 import com.jm.zanliao.utils.xp.XPBaseUtil;
-
-import org.json.JSONObject;
 
 /**
  * The account ID; error gets the reply (its desc is for the screen to show).
@@ -19,18 +17,8 @@ public class MsgUtil extends XPBaseUtil {
         super(context);
     }
 
-    public void httpSetBgtNo(String no, final RequestCallBack callBack) {
+    public void httpSetBgtNo(String no, RequestCallBack callBack) {
         HttpCenter.getInstance(getContext()).getUserHttpTool().httpSetNo(UserData.getInstance(getContext()).getToken(), no,
-                new ResultListener() {
-                    @Override
-                    public void normal(int code, JSONObject obj, Object[] fmt) {
-                        callBack.success(obj.opt("data"));
-                    }
-
-                    @Override
-                    public void error(int code, JSONObject obj, Object[] fmt) {
-                        callBack.error(obj);
-                    }
-                });
+                new CallBackResultListener(null, callBack));
     }
 }

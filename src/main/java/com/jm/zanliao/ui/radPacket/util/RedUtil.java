@@ -3,7 +3,6 @@ package com.jm.zanliao.ui.radPacket.util;
 import android.content.Context;
 
 import com.jm.api.util.RequestCallBack;
-import com.jm.core.common.http.okhttp.ResultListener;
 import com.jm.core.common.tools.tools.GsonUtil;
 import com.jm.zanliao.bean.RedDetailBean;
 import com.jm.zanliao.bean.UserData;
@@ -44,7 +43,7 @@ public class RedUtil extends XPBaseUtil {
 
     /** success gets a RedDetailBean. */
     public void requestRedPrereadRedByRedNo(String redOrderNo, final RequestCallBack callBack) {
-        tool().httpPrereadRed(token(), redOrderNo, new Plain(callBack) {
+        tool().httpPrereadRed(token(), redOrderNo, new CallBackResultListener(null, callBack) {
             @Override
             public void normal(int code, JSONObject obj, Object[] fmt) {
                 callBack.success(GsonUtil.gsonToBean(obj.optJSONObject("data"), RedDetailBean.class));
@@ -53,46 +52,24 @@ public class RedUtil extends XPBaseUtil {
     }
 
     public void requestRedReceiptOne(String redOrderNo, RequestCallBack callBack) {
-        tool().httpReceiptPersonalRed(token(), redOrderNo, new Plain(callBack));
+        tool().httpReceiptPersonalRed(token(), redOrderNo, new CallBackResultListener(null, callBack));
     }
 
     /** success gets the whole reply, its data the packet's details with page 1 of the claims. */
-    public void requestReceiptFromGroup(String redOrderNo, String groupId, final RequestCallBack callBack) {
-        tool().httpReceiptGroupRed(token(), redOrderNo, groupId, new Plain(callBack) {
-            @Override
-            public void normal(int code, JSONObject obj, Object[] fmt) {
-                callBack.success(obj);
-            }
-        });
+    public void requestReceiptFromGroup(String redOrderNo, String groupId, RequestCallBack callBack) {
+        tool().httpReceiptGroupRed(token(), redOrderNo, groupId, new CallBackResultListener(null, callBack, true));
     }
 
     /** success gets the whole reply (data: RedDetailBean fields and list). */
     public void requestRedDetailJson(String redOrderNo, Long surplusTimestamp, int page, int pageSize,
                                      RequestCallBack callBack) {
-        tool().httpRedDetail(token(), redOrderNo, surplusTimestamp, page, pageSize, new CallBackResultListener(getContext(), callBack, true));
+        tool().httpRedDetail(token(), redOrderNo, surplusTimestamp, page, pageSize,
+                new CallBackResultListener(getContext(), callBack, true));
     }
 
     public void requestRedDetailJsonNotCache(String redOrderNo, Long surplusTimestamp, int page, int pageSize,
                                              RequestCallBack callBack) {
-        tool().httpRedDetailNotCache(token(), redOrderNo, surplusTimestamp, page, pageSize, new CallBackResultListener(getContext(), callBack, true));
-    }
-
-    /** Hands the reply's data to success and the reply to error. */
-    private static class Plain extends ResultListener {
-        final RequestCallBack callBack;
-
-        Plain(RequestCallBack callBack) {
-            this.callBack = callBack;
-        }
-
-        @Override
-        public void normal(int code, JSONObject obj, Object[] fmt) {
-            callBack.success(obj.opt("data"));
-        }
-
-        @Override
-        public void error(int code, JSONObject obj, Object[] fmt) {
-            callBack.error(obj);
-        }
+        tool().httpRedDetailNotCache(token(), redOrderNo, surplusTimestamp, page, pageSize,
+                new CallBackResultListener(getContext(), callBack, true));
     }
 }
