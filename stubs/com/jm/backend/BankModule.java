@@ -68,7 +68,7 @@ public class BankModule implements Module {
                 if (card == null || !card.getString("accid").equals(call.user.accid())) {
                     throw new Backend.Refused("订单不存在");
                 }
-                if (!backend.sms.check(card.getString("mobile"), call.get("code"))) throw new Backend.Refused("验证码错误");
+                backend.sms.check(card.getString("mobile"), call.get("code"));
                 pending.remove(call.get("orderNo"));
                 store.cards.add(card.put("id", nextId++));
                 return card;
@@ -103,7 +103,7 @@ public class BankModule implements Module {
         backend.post(Backend.AUTH + "ali/editAliAccount", new Backend.Api() {
             @Override
             public Object call(Backend.Call call) throws Exception {
-                checkCode(backend, call);
+                backend.sms.check(call.user.info.optString("mobile"), call.get("code"));
                 if (empty(call.get("aliAccount")) || empty(call.get("aliName"))) throw new Backend.Refused("请填写支付宝账号和名字");
                 JSONObject ali = new JSONObject().put("aliAccount", call.get("aliAccount")).put("aliName", call.get("aliName"));
                 store.alipay.put(call.user.accid(), ali);
@@ -113,7 +113,7 @@ public class BankModule implements Module {
         backend.post(Backend.AUTH + "ali/deleteAliAccount", new Backend.Api() {
             @Override
             public Object call(Backend.Call call) throws Exception {
-                checkCode(backend, call);
+                backend.sms.check(call.user.info.optString("mobile"), call.get("code"));
                 if (store.alipay.remove(call.user.accid()) == null) throw new Backend.Refused("未绑定支付宝");
                 return null;
             }
@@ -126,10 +126,6 @@ public class BankModule implements Module {
             if (bank.getString("bankCode").equals(bankCode)) return bank.getString("bankName");
         }
         return null;
-    }
-
-    private static void checkCode(Backend backend, Backend.Call call) throws Backend.Refused {
-        if (!backend.sms.check(call.user.info.optString("mobile"), call.get("code"))) throw new Backend.Refused("验证码错误");
     }
 
     private static boolean empty(String s) {

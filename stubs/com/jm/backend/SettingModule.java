@@ -63,7 +63,7 @@ public class SettingModule implements Module {
             @Override
             public Object call(Backend.Call call) throws Exception {
                 String mobile = call.get("mobile");
-                if (!backend.sms.check(mobile, call.get("code"))) throw new Backend.Refused("验证码错误");
+                backend.sms.check(mobile, call.get("code"));
                 User owner = store.byMobile(mobile);
                 if (owner != null && owner != call.user) throw new Backend.Refused("该手机号已被绑定");
                 call.user.info.put("mobile", mobile);
@@ -84,7 +84,7 @@ public class SettingModule implements Module {
             public Object call(Backend.Call call) throws Exception {
                 JSONObject pending = pendingRealName.get(call.user.accid());
                 if (pending == null) throw new Backend.Refused("请先获取验证码");
-                if (!backend.sms.check(call.user.info.optString("mobile"), call.get("code"))) throw new Backend.Refused("验证码错误");
+                backend.sms.check(call.user.info.optString("mobile"), call.get("code"));
                 pendingRealName.remove(call.user.accid());
                 call.user.info.put("realName", pending.getString("realName")).put("idcard", pending.getString("idCard"))
                         .put("identityAuthentication", 3);

@@ -24,7 +24,8 @@ public class SmsGateway {
         return last.get(to);
     }
 
-    public synchronized boolean check(String to, String code) {
-        return code != null && code.equals(last.get(to));
+    /** Refuses with 验证码错误 unless code is the last one sent to to. */
+    public synchronized void check(String to, String code) throws Backend.Refused {
+        if (code == null || !code.equals(last.get(to))) throw new Backend.Refused("验证码错误");
     }
 }

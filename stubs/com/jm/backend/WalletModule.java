@@ -116,7 +116,7 @@ public class WalletModule implements Module {
                 if (order == null || !order.getString("accid").equals(call.user.accid()) || !order.has("mobile")) {
                     throw new Backend.Refused("订单不存在");
                 }
-                if (!backend.sms.check(order.getString("mobile"), call.get("code"))) throw new Backend.Refused("验证码错误");
+                backend.sms.check(order.getString("mobile"), call.get("code"));
                 if (!Billing.pay(call.get("orderId"))) throw new Backend.Refused("支付未完成");
                 return new Backend.Reply(null, "充值成功");
             }
