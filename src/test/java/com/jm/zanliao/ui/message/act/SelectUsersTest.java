@@ -43,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -53,6 +52,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.jm.backend.Screens.click;
 import static com.jm.backend.Screens.clickText;
 import static com.jm.backend.Screens.waitFinished;
 import static com.jm.backend.Screens.waitToast;
@@ -122,26 +122,22 @@ public class SelectUsersTest {
                 }
             }
             assertNotNull(name, row);
-            row.performClick();
-            ShadowLooper.idleMainLooper();
+            click(row);
         }
     }
 
     private static void confirm(SelectUsersAct act) {
-        act.getRightTextView().performClick();
-        ShadowLooper.idleMainLooper();
+        click(act.getRightTextView());
     }
 
     private static void dialogConfirm(int input, String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (input != 0) ((EditText) dialog.findViewById(input)).setText(text);
-        dialog.findViewById(R.id.tv_confirm).performClick();
-        ShadowLooper.idleMainLooper();
+        click(dialog.findViewById(R.id.tv_confirm));
     }
 
     private static void specificDialogConfirm() {
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        ShadowLooper.idleMainLooper();
     }
 
     private MessageEvent event(int id) {
