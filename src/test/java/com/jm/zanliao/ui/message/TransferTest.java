@@ -137,6 +137,7 @@ public class TransferTest {
         NimStore.deliver("u10001", "u10002", SessionTypeEnum.P2P, "[转账]", attach);
         detail = openDetail(openChat("u10002"));
         waitText((TextView) detail.findViewById(R.id.tv_name), "李四已收钱");
+        waitText((TextView) detail.findViewById(R.id.tv_tip), "已存入对方零钱");
         assertEquals("已存入对方零钱", text(detail, R.id.tv_tip));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_time_end).getVisibility());
         MyWalletAct.actionStart(app);
