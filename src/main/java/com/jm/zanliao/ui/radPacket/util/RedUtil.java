@@ -3,13 +3,12 @@ package com.jm.zanliao.ui.radPacket.util;
 import android.content.Context;
 
 import com.jm.api.util.RequestCallBack;
-import com.jm.core.common.http.okhttp.ResultListener;
-import com.jm.core.common.http.okhttp.SimpleErrorResultListener;
 import com.jm.core.common.tools.tools.GsonUtil;
 import com.jm.zanliao.bean.RedDetailBean;
 import com.jm.zanliao.bean.UserData;
 import com.jm.zanliao.http.HttpCenter;
 import com.jm.zanliao.http.tool.RedHttpTool;
+import com.jm.zanliao.listener.CallBackResultListener;
 import com.jm.zanliao.utils.xp.XPBaseUtil;
 
 import org.json.JSONObject;
@@ -32,19 +31,19 @@ public class RedUtil extends XPBaseUtil {
     }
 
     public void sendToUser(String accid, String money, String password, String remark, RequestCallBack callBack) {
-        tool().httpSendToUser(token(), accid, money, password, remark, new Toasting(callBack, false));
+        tool().httpSendToUser(token(), accid, money, password, remark, new CallBackResultListener(getContext(), callBack));
     }
 
     /** money: the total for lucky (luckyFlag 1), each one's share otherwise. */
     public void sendToGroup(String groupId, String money, int luckyFlag, int count, String password, String remark,
                             int directionalFlag, String accids, RequestCallBack callBack) {
         tool().httpSendToGroup(token(), groupId, money, luckyFlag, count, password, remark, directionalFlag, accids,
-                new Toasting(callBack, false));
+                new CallBackResultListener(getContext(), callBack));
     }
 
     /** success gets a RedDetailBean. */
     public void requestRedPrereadRedByRedNo(String redOrderNo, final RequestCallBack callBack) {
-        tool().httpPrereadRed(token(), redOrderNo, new Plain(callBack) {
+        tool().httpPrereadRed(token(), redOrderNo, new CallBackResultListener(null, callBack) {
             @Override
             public void normal(int code, JSONObject obj, Object[] fmt) {
                 callBack.success(GsonUtil.gsonToBean(obj.optJSONObject("data"), RedDetailBean.class));
@@ -53,68 +52,24 @@ public class RedUtil extends XPBaseUtil {
     }
 
     public void requestRedReceiptOne(String redOrderNo, RequestCallBack callBack) {
-        tool().httpReceiptPersonalRed(token(), redOrderNo, new Plain(callBack));
+        tool().httpReceiptPersonalRed(token(), redOrderNo, new CallBackResultListener(null, callBack));
     }
 
     /** success gets the whole reply, its data the packet's details with page 1 of the claims. */
-    public void requestReceiptFromGroup(String redOrderNo, String groupId, final RequestCallBack callBack) {
-        tool().httpReceiptGroupRed(token(), redOrderNo, groupId, new Plain(callBack) {
-            @Override
-            public void normal(int code, JSONObject obj, Object[] fmt) {
-                callBack.success(obj);
-            }
-        });
+    public void requestReceiptFromGroup(String redOrderNo, String groupId, RequestCallBack callBack) {
+        tool().httpReceiptGroupRed(token(), redOrderNo, groupId, new CallBackResultListener(null, callBack, true));
     }
 
     /** success gets the whole reply (data: RedDetailBean fields and list). */
     public void requestRedDetailJson(String redOrderNo, Long surplusTimestamp, int page, int pageSize,
                                      RequestCallBack callBack) {
-        tool().httpRedDetail(token(), redOrderNo, surplusTimestamp, page, pageSize, new Toasting(callBack, true));
+        tool().httpRedDetail(token(), redOrderNo, surplusTimestamp, page, pageSize,
+                new CallBackResultListener(getContext(), callBack, true));
     }
 
     public void requestRedDetailJsonNotCache(String redOrderNo, Long surplusTimestamp, int page, int pageSize,
                                              RequestCallBack callBack) {
-        tool().httpRedDetailNotCache(token(), redOrderNo, surplusTimestamp, page, pageSize, new Toasting(callBack, true));
-    }
-
-    /** Hands the reply's data to success and the reply to error. */
-    private static class Plain extends ResultListener {
-        final RequestCallBack callBack;
-
-        Plain(RequestCallBack callBack) {
-            this.callBack = callBack;
-        }
-
-        @Override
-        public void normal(int code, JSONObject obj, Object[] fmt) {
-            callBack.success(obj.opt("data"));
-        }
-
-        @Override
-        public void error(int code, JSONObject obj, Object[] fmt) {
-            callBack.error(obj);
-        }
-    }
-
-    private class Toasting extends SimpleErrorResultListener {
-        private final RequestCallBack callBack;
-        private final boolean whole;
-
-        Toasting(RequestCallBack callBack, boolean whole) {
-            super(getContext());
-            this.callBack = callBack;
-            this.whole = whole;
-        }
-
-        @Override
-        public void normal(int code, JSONObject obj, Object[] fmt) {
-            callBack.success(whole ? obj : obj.opt("data"));
-        }
-
-        @Override
-        public void error(int code, JSONObject obj, Object[] fmt) {
-            super.error(code, obj, fmt);
-            callBack.error(obj);
-        }
+        tool().httpRedDetailNotCache(token(), redOrderNo, surplusTimestamp, page, pageSize,
+                new CallBackResultListener(getContext(), callBack, true));
     }
 }
