@@ -3,13 +3,11 @@ package com.jm.zanliao.ui.mine;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -39,10 +37,10 @@ import com.jm.zanliao.ui.mine.act.ScanQRcodeAct;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -60,6 +58,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.jm.backend.Screens.click;
+import static com.jm.backend.Screens.closeScreens;
+import static com.jm.backend.Screens.next;
+import static com.jm.backend.Screens.start;
+import static com.jm.backend.Screens.text;
+import static com.jm.backend.Screens.waitText;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -77,9 +81,14 @@ public class QrTest {
         TestBackend.signIn("13800000001");
     }
 
+    @After
+    public void tearDown() {
+        closeScreens();
+    }
+
     @Test
     public void q1MyCardQrIsSavedAndShared() throws Exception {
-        Main2Act main = Robolectric.buildActivity(Main2Act.class).setup().get();
+        Main2Act main = start(Main2Act.class);
         click(main.findViewById(R.id.ll_four));
         click(main.findViewById(R.id.tv_my_qrcode));
         MyQRcodeAct act = next(MyQRcodeAct.class);
@@ -104,18 +113,18 @@ public class QrTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_app));
         assertEquals("分享到好友", text(ShadowDialog.getLatestDialog(), R.id.tv_content));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_content));
-        Intent intent = started(SelectUsersAct.class);
+        Intent intent = next(SelectUsersAct.class).getIntent();
         assertEquals(870, intent.getIntExtra("type", 0));
         assertTrue(new File(intent.getStringExtra("filePath")).isFile());
         click(act.findViewById(R.id.btn_share));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_app));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
-        assertTrue(started(SelectGroupAct.class).getStringExtra("filePath").endsWith(".jpg"));
+        assertTrue(next(SelectGroupAct.class).getIntent().getStringExtra("filePath").endsWith(".jpg"));
     }
 
     @Test
     public void q2ReceiveMoneyQrFromTheWallet() throws Exception {
-        Main2Act main = Robolectric.buildActivity(Main2Act.class).setup().get();
+        Main2Act main = start(Main2Act.class);
         click(main.findViewById(R.id.ll_four));
         click(main.findViewById(R.id.tv_wallet));
         click(next(MyWalletAct.class).findViewById(R.id.tv_receive));
@@ -144,16 +153,16 @@ public class QrTest {
 
         Backend.get().store.codes.put("U1", "u10001");
         camera.scan(GroupCloudApi.H5_MYQRCODE + "?SD=U1");
-        assertEquals("u10001", friend(started(FriendInfoAct.class)));
+        assertEquals("u10001", friend(next(FriendInfoAct.class).getIntent()));
         camera.scan("zanliaoUserNo=u10003");
-        assertEquals("u10003", friend(started(AddFriendInfoAct.class)));
+        assertEquals("u10003", friend(next(AddFriendInfoAct.class).getIntent()));
         String group = GroupModule.create(Backend.get().store, Backend.get().store.user("u10001"), "", "u10003").code;
         camera.scan(GroupCloudApi.H5_GROUP_QRCODE + "?zG=" + group);
-        assertEquals(group, started(InviteGroupChatAct.class).getStringExtra("code"));
+        assertEquals(group, next(InviteGroupChatAct.class).getIntent().getStringExtra("code"));
         Backend.get().store.codes.put("K1", "u10001");
         camera.scan(GroupCloudApi.H5_ZHUANZHANG_QRCODE + "?zK=K1");
-        TransferAct transfer = Robolectric.buildActivity(TransferAct.class, started(TransferAct.class)).setup().get();
-        waitText(transfer, R.id.tv_name, "张三");
+        TransferAct transfer = next(TransferAct.class);
+        waitText((TextView) transfer.findViewById(R.id.tv_name), "张三");
         camera.scan("https://example.com/a");
         Intent browser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
@@ -173,11 +182,11 @@ public class QrTest {
         waitQr(card);
         File png = save(card, R.id.btn_save);
         pick(act, png);
-        assertEquals("u10001", friend(started(UserInfoAct.class)));
+        assertEquals("u10001", friend(next(UserInfoAct.class).getIntent()));
     }
 
     private ScanQRcodeAct openScanner() {
-        Main2Act main = Robolectric.buildActivity(Main2Act.class).setup().get();
+        Main2Act main = start(Main2Act.class);
         click(main.findViewById(R.id.ll_three));
         click(main.findViewById(R.id.tv_scan));
         return next(ScanQRcodeAct.class);
@@ -221,40 +230,5 @@ public class QrTest {
                 return ((ImageView) act.findViewById(R.id.iv_QRCode)).getDrawable() != null;
             }
         });
-    }
-
-    private static void waitText(final Activity act, final int id, final String value) {
-        TestBackend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return value.equals(text(act, id));
-            }
-        });
-    }
-
-    private Intent started(Class<?> cls) {
-        TestBackend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(app).peekNextStartedActivity() != null;
-            }
-        });
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private <T extends Activity> T next(Class<T> cls) {
-        return Robolectric.buildActivity(cls, started(cls)).setup().get();
-    }
-
-    private static String text(Object root, int id) {
-        View view = root instanceof Activity ? ((Activity) root).findViewById(id) : ((Dialog) root).findViewById(id);
-        return ((TextView) view).getText().toString();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -92,7 +92,7 @@ public class XPFansModuleUtil extends XPBaseUtil {
 
     /** success gets the owner of a user code as a SelectFriendListBean. */
     public void httpUserDataByCode(String code, final RequestCallBack callBack) {
-        fansHttpTool.httpGetByCode(code, new SimpleErrorResultListener(getContext()) {
+        fansHttpTool.httpGetByCode(code, new CallBackResultListener(getContext(), callBack) {
             @Override
             public void normal(int code, JSONObject obj, Object[] fmt) {
                 callBack.success(GsonUtil.gsonToBean(obj.optJSONObject("data"), SelectFriendListBean.class));

@@ -54,12 +54,7 @@ public class XPGroupModuleUtil extends XPBaseUtil {
     }
 
     /** success gets the short code (data) of accid's kind codeType (QrcodeTypeEnum). */
-    public void httpGetGroupQRCode(String sessionId, String accid, int codeType, final RequestCallBack callBack) {
-        groupHttpTool.httpGetCode(sessionId, accid, codeType, new SimpleErrorResultListener(getContext()) {
-            @Override
-            public void normal(int code, JSONObject obj, Object[] fmt) {
-                callBack.success(obj.optString("data"));
-            }
-        });
+    public void httpGetGroupQRCode(String sessionId, String accid, int codeType, RequestCallBack callBack) {
+        groupHttpTool.httpGetCode(sessionId, accid, codeType, new CallBackResultListener(getContext(), callBack));
     }
 }
