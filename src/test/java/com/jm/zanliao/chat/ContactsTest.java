@@ -93,7 +93,7 @@ public class ContactsTest {
 
         list.getChildAt(0).findViewById(R.id.ll_row).performClick();
         FriendInfoAct info = next(FriendInfoAct.class);
-        waitShown(info.findViewById(R.id.tv_no), "赞聊号：10002");
+        waitShown(info.findViewById(R.id.tv_no), "账号：10002");
         info.findViewById(R.id.tv_action).performClick();
         SessionActivity chat = next(SessionActivity.class);
         assertEquals("u10002", chat.getIntent().getStringExtra(SessionActivity.EXTRA_ACCOUNT));
@@ -183,7 +183,7 @@ public class ContactsTest {
         UserInfoAct.actionStart(RuntimeEnvironment.getApplication(), "zU1", bean);
         UserInfoAct act = next(UserInfoAct.class);
         assertEquals("张三", ((TextView) act.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("赞聊号：10001", ((TextView) act.findViewById(R.id.tv_no)).getText().toString());
+        assertEquals("账号：10001", ((TextView) act.findViewById(R.id.tv_no)).getText().toString());
         assertEquals(View.GONE, act.findViewById(R.id.tv_action).getVisibility());
     }
 

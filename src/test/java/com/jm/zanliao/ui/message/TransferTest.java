@@ -75,7 +75,7 @@ public class TransferTest {
         assertEquals("李四", text(row, R.id.tv_name));
         click(row);
         FriendInfoAct info = next(FriendInfoAct.class);
-        waitText((TextView) info.findViewById(R.id.tv_no), "赞聊号：10002");
+        waitText((TextView) info.findViewById(R.id.tv_no), "账号：10002");
         click(info.findViewById(R.id.tv_action));
         SessionActivity chat = next(SessionActivity.class);
         send(chat, "20", "饭钱");

@@ -391,7 +391,7 @@ public class SettingsTest {
         waitText(about.getTitleView(), "关于我们");
         ProtocolAct agreement = open(R.id.tv_protocol, ProtocolAct.class);
         waitText(agreement.getTitleView(), "用户协议");
-        assertTrue(text(agreement.getWindow().getDecorView(), R.id.tv_content).startsWith("使用赞聊即表示您同意"));
+        assertTrue(text(agreement.getWindow().getDecorView(), R.id.tv_content).startsWith("使用本应用即表示您同意"));
     }
 
     private AccountSettingAct fromMineTab(Main2Act main) {
