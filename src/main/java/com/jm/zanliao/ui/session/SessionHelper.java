@@ -2,6 +2,7 @@ package com.jm.zanliao.ui.session;
 
 import android.content.Context;
 
+import com.jm.core.common.tools.base.SharedPreferencesTool;
 import com.jm.zanliao.ui.session.action.MyStarAction;
 import com.jm.zanliao.ui.session.action.RedPacketAction;
 import com.jm.zanliao.ui.session.action.TransferAction;
@@ -23,6 +24,7 @@ import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.util.ArrayList;
 
@@ -54,10 +56,17 @@ public class SessionHelper {
     }
 
     public static void startP2PSession(Context context, String account) {
+        NimUIKit.getCommonSessionCustomization(SessionTypeEnum.P2P).backgroundColor = chatBackground(context);
         NimUIKit.startP2PSession(context, account);
     }
 
     public static void startTeamSession(Context context, String tid) {
+        NimUIKit.getCommonSessionCustomization(SessionTypeEnum.Team).backgroundColor = chatBackground(context);
         NimUIKit.startTeamSession(context, tid);
+    }
+
+    /** The colour picked on ChatBackgroundAct. */
+    private static int chatBackground(Context context) {
+        return (int) new SharedPreferencesTool(context, "ChatBackground").getParam("color", 0xFFFFFFFF);
     }
 }

@@ -2,7 +2,9 @@ package com.jm.zanliao.ui.setting;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -25,6 +27,7 @@ import com.jm.zanliao.ui.mine.act.SetAccountAct;
 import com.jm.zanliao.ui.mine.act.UniversalSettingAct;
 import com.jm.zanliao.ui.mine.act.UpdatePswAct;
 import com.jm.zanliao.ui.mine.act.VerifiedAct;
+import com.jm.zanliao.ui.session.SessionHelper;
 import com.jm.zanliao.ui.setting.act.AccountSafetyAct;
 import com.jm.zanliao.ui.setting.act.BindPhoneAct;
 import com.jm.zanliao.ui.setting.act.MsgNoticeAct;
@@ -33,6 +36,7 @@ import com.jm.zanliao.ui.setting.act.ServiceContactAct;
 import com.jm.zanliao.ui.setting.act.SettingAct;
 import com.jm.zanliao.ui.setting.act.SubmitSuggestAct;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.session.activity.SessionActivity;
 import com.netease.nimlib.sdk.NimStore;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
@@ -206,6 +210,9 @@ public class SettingsTest {
         click(general.findViewById(R.id.tv_chat_background));
         ((ListView) next(ChatBackgroundAct.class).findViewById(R.id.list_view)).performItemClick(null, 1, 1);
         assertEquals(0xFFE3F0FF, app.getSharedPreferences("ChatBackground", 0).getInt("color", 0));
+        SessionHelper.startP2PSession(app, "u10002");
+        ViewGroup chat = (ViewGroup) ((ViewGroup) next(SessionActivity.class).findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(0xFFE3F0FF, ((ColorDrawable) chat.getChildAt(1).getBackground()).getColor());
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stands in for the NetEase IM UIKit (com.netease.nim.uikit.api.model.session.SessionCustomization): the "+" actions of a session type.
+// Stands in for the NetEase IM UIKit (com.netease.nim.uikit.api.model.session.SessionCustomization): the "+" actions and the background colour of a session type.
 package com.netease.nim.uikit.api.model.session;
 
 import com.netease.nim.uikit.business.session.actions.BaseAction;
@@ -7,4 +7,5 @@ import java.util.ArrayList;
 
 public class SessionCustomization {
     public ArrayList<BaseAction> actions;
+    public int backgroundColor;
 }

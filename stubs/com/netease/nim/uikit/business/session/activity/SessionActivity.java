@@ -73,6 +73,9 @@ public class SessionActivity extends Activity implements Runnable {
         if (customization != null && customization.actions != null) {
             actions.addAll(customization.actions);
         }
+        if (customization != null && customization.backgroundColor != 0) {
+            scroll.setBackgroundColor(customization.backgroundColor);
+        }
         for (final BaseAction action : actions) {
             action.setContainer(container);
             Button button = new Button(this);
