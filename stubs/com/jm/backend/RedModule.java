@@ -2,6 +2,8 @@
 package com.jm.backend;
 
 import com.jm.zanliao.m_enum.AccountWalletLogTypeQueryEnum;
+import com.jm.zanliao.m_enum.PayItemTypeEnum;
+import com.jm.zanliao.m_enum.PayMethodEnum;
 import com.jm.zanliao.m_enum.RedModeEnum;
 import com.jm.zanliao.m_enum.RedStateEnum;
 import com.jm.zanliao.ui.session.extension.CustomAttachParser;
@@ -220,6 +222,7 @@ public class RedModule implements Module {
             left = left.add(share);
         }
         move(store, store.user(red.sendAccid), left, "红包退款");
+        WalletModule.notice(store.user(red.sendAccid), PayItemTypeEnum.RED_PACKAGE_OVER_DUE.getValue(), left, PayMethodEnum.PAY_Wallet.getValue(), null);
         red.refunded = true;
     }
 

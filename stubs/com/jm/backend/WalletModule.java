@@ -170,7 +170,7 @@ public class WalletModule implements Module {
     }
 
     /** What the server sends the user's device after money moved: a pay notice message. */
-    private static void notice(User user, int notifyType, BigDecimal amount, int payType, String account) {
+    static void notice(User user, int notifyType, BigDecimal amount, int payType, String account) {
         try {
             JSONObject data = new JSONObject().put("notifyType", notifyType).put("amount", amount.doubleValue())
                     .put("times", System.currentTimeMillis()).put("payType", payType).put("fee", 0)

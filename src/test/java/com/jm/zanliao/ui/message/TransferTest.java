@@ -8,13 +8,16 @@ import android.widget.TextView;
 
 import com.jm.backend.Backend;
 import com.jm.backend.TestBackend;
+import com.jm.backend.WalletModule;
 import com.jm.zanliao.R;
+import com.jm.zanliao.m_enum.PayItemTypeEnum;
 import com.jm.zanliao.ui.common.act.FriendInfoAct;
 import com.jm.zanliao.ui.main.act.Main2Act;
 import com.jm.zanliao.ui.message.act.TransferAct;
 import com.jm.zanliao.ui.message.act.TransferMsgAct;
 import com.jm.zanliao.ui.mine.act.MyWalletAct;
 import com.jm.zanliao.ui.session.SessionHelper;
+import com.jm.zanliao.ui.session.extension.PayAttachment;
 import com.jm.zanliao.ui.session.extension.TransferAttachment;
 import com.netease.nim.uikit.business.session.activity.SessionActivity;
 import com.netease.nimlib.sdk.NimStore;
@@ -105,6 +108,7 @@ public class TransferTest {
         assertEquals("转账成功", ShadowToast.getTextOfLatestToast());
         assertEquals(450.0, balance("u10002"), 0);
         assertEquals(1050.0, balance("u10001"), 0);
+        assertEquals(PayItemTypeEnum.QRCODE_PAY_APPLY_NOTICE.getValue(), lastNotice().getNotifyType());
     }
 
     @Test
@@ -153,6 +157,12 @@ public class TransferTest {
         waitText((TextView) detail.findViewById(R.id.tv_name), "已退还");
         assertEquals("已退还到你的零钱", text(detail, R.id.tv_tip));
         assertEquals(1000.0, balance("u10001"), 0);
+        assertEquals(PayItemTypeEnum.TRANSFER_OVER_DUE.getValue(), lastNotice().getNotifyType());
+    }
+
+    private PayAttachment lastNotice() {
+        List<IMMessage> messages = NimStore.getMessages(WalletModule.PAY_ACCOUNT, SessionTypeEnum.P2P);
+        return (PayAttachment) messages.get(messages.size() - 1).getAttachment();
     }
 
     /** From the chat's "+" transfer: the empty-amount toast, a remark, a wrong pay password once, then the right one. */

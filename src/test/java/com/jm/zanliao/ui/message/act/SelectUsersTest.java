@@ -57,6 +57,7 @@ import static com.jm.backend.Screens.clickText;
 import static com.jm.backend.Screens.waitFinished;
 import static com.jm.backend.Screens.waitToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -321,6 +322,28 @@ public class SelectUsersTest {
         confirm(act);
         assertEquals("u10002,u10003", event(MessageEvent.MY_SELECT_GROUP_SEND_USERS).getMessage()[0]);
         assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void g13ForwardHasNothingToSendAndVideoCallListsOnlyMe() {
+        SelectUsersAct.actionStart(app, SelectUsersAct.SEND_TRANSPOND_MESSAGE);
+        SelectUsersAct forward = started();
+        pick(forward, R.id.recyclerView_content, "李四");
+        confirm(forward);
+        assertFalse(forward.isFinishing());
+        SelectUsersAct.actionStart(app, SelectUsersAct.SEND_GROUP_FACETIME, group.tid, 1);
+        SelectUsersAct call = started();
+        final RecyclerView list = call.findViewById(R.id.recyclerView_content);
+        TestBackend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+            }
+        });
+        assertEquals(1, list.getAdapter().getItemCount());
+        pick(call, R.id.recyclerView_content, "张三");
+        confirm(call);
+        assertTrue(call.isFinishing());
     }
 
     @Test
