@@ -9,11 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Endpoints for friends, friend requests and the user's collection.
@@ -22,12 +19,10 @@ public class FansModule implements Module {
 
     /** Pending friend requests, oldest first: faId, from, to, content, remark. */
     private final List<JSONObject> requests = new ArrayList<>();
-    private final Map<String, List<String>> collects = new HashMap<>();
     private long lastFaId;
 
     @Override
     public void install(final Backend backend) {
-        collects.put("u10001", Arrays.asList("周末一起去爬山吧", "会议改到下午三点"));
         backend.post(Backend.API + "nim/fans/getByAccid", new Backend.Api() {
             @Override
             public Object call(Backend.Call call) throws Exception {
@@ -114,9 +109,9 @@ public class FansModule implements Module {
             @Override
             public Object call(Backend.Call call) throws Exception {
                 List<JSONObject> list = new ArrayList<>();
-                List<String> texts = collects.get(call.user.accid());
-                for (int i = 0; texts != null && i < texts.size(); i++) {
-                    list.add(new JSONObject().put("id", i + 1).put("content", texts.get(i)));
+                JSONArray items = backend.store.collects.optJSONArray(call.user.accid());
+                for (int i = 0; items != null && i < items.length(); i++) {
+                    list.add(items.getJSONObject(i));
                 }
                 return page(list, call);
             }

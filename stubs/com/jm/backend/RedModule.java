@@ -222,7 +222,7 @@ public class RedModule implements Module {
             left = left.add(share);
         }
         move(store, store.user(red.sendAccid), left, "红包退款");
-        WalletModule.notice(store.user(red.sendAccid), PayItemTypeEnum.RED_PACKAGE_OVER_DUE.getValue(), left, PayMethodEnum.PAY_Wallet.getValue(), null);
+        WalletModule.notice(store.user(red.sendAccid), PayItemTypeEnum.RED_PACKAGE_OVER_DUE.getValue(), left, PayMethodEnum.PAY_Wallet.getValue(), null, null, "红包24小时内未领完");
         red.refunded = true;
     }
 

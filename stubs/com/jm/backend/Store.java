@@ -37,6 +37,9 @@ public class Store {
     public final List<JSONObject> suggests = new ArrayList<>();
     public JSONObject blacks;
     public JSONArray devices;
+    /** Collection items ({id, content}) by accid, and the recharge channels by name ({name, state}). */
+    public JSONObject collects;
+    public JSONObject rechargeChannels;
     private final Map<String, String> sessions = new HashMap<>();
     public final Map<String, GroupModule.Group> groups = new LinkedHashMap<>();
     /** Chat transfers by orderNo (TransferModule). */
@@ -70,6 +73,8 @@ public class Store {
         store.configure = seed.getJSONObject("configure");
         store.blacks = seed.getJSONObject("blacks");
         store.devices = seed.getJSONArray("devices");
+        store.collects = seed.getJSONObject("collects");
+        store.rechargeChannels = seed.getJSONObject("rechargeChannels");
         return store;
     }
 

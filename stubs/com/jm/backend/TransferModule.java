@@ -84,8 +84,8 @@ public class TransferModule implements Module {
                 if (to == call.user) throw new Backend.Refused("不能转账给自己");
                 BigDecimal amount = pay(store, call);
                 WalletModule.move(store, to, amount, LOG_TRANSFER, "收款");
-                WalletModule.notice(call.user, PayItemTypeEnum.QRCODE_PAY_APPLY_NOTICE.getValue(), amount, PayMethodEnum.PAY_Wallet.getValue(), to.info.optString("nick"));
-                WalletModule.notice(to, PayItemTypeEnum.QRCODE_PAY_ACCOUNT_NOTICE.getValue(), amount, PayMethodEnum.PAY_Wallet.getValue(), call.user.info.optString("nick"));
+                WalletModule.notice(call.user, PayItemTypeEnum.QRCODE_PAY_APPLY_NOTICE.getValue(), amount, PayMethodEnum.PAY_Wallet.getValue(), null, to.info.optString("nick"), call.get("remark"));
+                WalletModule.notice(to, PayItemTypeEnum.QRCODE_PAY_ACCOUNT_NOTICE.getValue(), amount, PayMethodEnum.PAY_Wallet.getValue(), null, call.user.info.optString("nick"), call.get("remark"));
                 return new Backend.Reply(null, "转账成功");
             }
         });
@@ -97,7 +97,7 @@ public class TransferModule implements Module {
             if (order == null) throw new Backend.Refused("转账不存在");
             if (order.getInt("orderStatus") == WAIT && System.currentTimeMillis() - order.getLong("createTime") > REFUND_AFTER) {
                 WalletModule.move(store, store.user(order.getString("fromAccid")), BigDecimal.valueOf(order.getDouble("amount")), LOG_TRANSFER, "转账退还");
-                WalletModule.notice(store.user(order.getString("fromAccid")), PayItemTypeEnum.TRANSFER_OVER_DUE.getValue(), BigDecimal.valueOf(order.getDouble("amount")), PayMethodEnum.PAY_Wallet.getValue(), null);
+                WalletModule.notice(store.user(order.getString("fromAccid")), PayItemTypeEnum.TRANSFER_OVER_DUE.getValue(), BigDecimal.valueOf(order.getDouble("amount")), PayMethodEnum.PAY_Wallet.getValue(), null, null, "转账1天内未被收取");
                 order.put("orderStatus", TransferOrderStatusEnum.OVERTIME_REFUND.getValue());
             }
             return order;

@@ -64,8 +64,7 @@ public class WalletModule implements Module {
         backend.post(Backend.API + "configure/getRechargeChannel", new Backend.Api() {
             @Override
             public Object call(Backend.Call call) throws Exception {
-                return new JSONObject().put("aliPay", channel("支付宝")).put("wxPay", channel("微信支付"))
-                        .put("heePay", channel("快捷支付")).put("adaPay", channel("银行卡支付"));
+                return store.rechargeChannels;
             }
         });
         backend.post(Backend.AUTH + "recharge/createOrder", new Backend.Api() {
@@ -92,7 +91,7 @@ public class WalletModule implements Module {
                     public void run() {
                         int method = payType <= 2 ? payType : PayMethodEnum.PAY_BANK.getValue();
                         move(store, user, amount, AccountWalletLogTypeQueryEnum.RECHARGE.getValue(), "充值");
-                        notice(user, NOTICE_DEPOSIT, amount, method, null);
+                        notice(user, NOTICE_DEPOSIT, amount, method, null, null, null);
                     }
                 });
                 if (payType == 1) {
@@ -149,7 +148,7 @@ public class WalletModule implements Module {
                             .put("receiverAccount", account).put("amount", amount.doubleValue())
                             .put("createTime", System.currentTimeMillis()).put("orderStatus", 1));
                 }
-                notice(user, NOTICE_WITHDRAW_APPLY, amount, payType, account);
+                notice(user, NOTICE_WITHDRAW_APPLY, amount, payType, account, null, null);
                 return new Backend.Reply(null, "提现申请成功");
             }
         });
@@ -169,23 +168,19 @@ public class WalletModule implements Module {
         }
     }
 
-    /** What the server sends the user's device after money moved: a pay notice message. */
-    static void notice(User user, int notifyType, BigDecimal amount, int payType, String account) {
+    /** What the server sends the user's device after money moved: a pay notice message (nick: the other party). */
+    static void notice(User user, int notifyType, BigDecimal amount, int payType, String account, String nick, String remark) {
         try {
             JSONObject data = new JSONObject().put("notifyType", notifyType).put("amount", amount.doubleValue())
                     .put("times", System.currentTimeMillis()).put("payType", payType).put("fee", 0)
-                    .put("realAmount", amount.doubleValue()).put("nick", user.info.optString("nick"))
-                    .putOpt("receiverAccount", account);
+                    .put("realAmount", amount.doubleValue()).putOpt("nick", nick)
+                    .putOpt("receiverAccount", account).putOpt("remark", remark);
             NimStore.putUser(PAY_ACCOUNT, "支付通知", "");
             NimStore.deliver(PAY_ACCOUNT, user.accid(), SessionTypeEnum.P2P, "[支付通知]",
                     new JSONObject().put("type", 3).put("data", data).toString());
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static JSONObject channel(String name) throws JSONException {
-        return new JSONObject().put("name", name).put("state", 1);
     }
 
     private static BigDecimal amount(Backend.Call call) throws Backend.Refused {

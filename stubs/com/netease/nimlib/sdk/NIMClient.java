@@ -1,4 +1,5 @@
-// Stands in for the NetEase IM SDK (com.netease.nimlib.sdk.NIMClient): one instance per service class.
+// Stands in for the NetEase IM SDK (com.netease.nimlib.sdk.NIMClient): one instance per service class, and
+// whether new messages raise notifications.
 package com.netease.nimlib.sdk;
 
 import java.util.HashMap;
@@ -6,6 +7,15 @@ import java.util.Map;
 
 public class NIMClient {
     private static final Map<Class<?>, Object> SERVICES = new HashMap<>();
+    private static boolean notification = true;
+
+    public static void toggleNotification(boolean on) {
+        notification = on;
+    }
+
+    public static boolean isNotificationOn() {
+        return notification;
+    }
 
     @SuppressWarnings("unchecked")
     public static synchronized <T> T getService(Class<T> clazz) {

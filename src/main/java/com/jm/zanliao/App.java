@@ -2,9 +2,11 @@ package com.jm.zanliao;
 
 import android.app.Application;
 
+import com.jm.core.common.tools.base.SharedPreferencesTool;
 import com.jm.zanliao.bean.UserData;
 import com.jm.zanliao.http.api.BaseCloudApi;
 import com.jm.zanliao.ui.session.SessionHelper;
+import com.netease.nimlib.sdk.NIMClient;
 
 /**
  * The application: server addresses first, then the shared context.
@@ -18,5 +20,6 @@ public class App extends Application {
         UserData.getInstance(this);
         DemoCache.setContext(this);
         SessionHelper.init();
+        NIMClient.toggleNotification((Boolean) new SharedPreferencesTool(this, "MsgNotice").getParam("notice", true));
     }
 }

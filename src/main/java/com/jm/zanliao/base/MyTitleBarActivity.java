@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.jm.zanliao.R;
@@ -158,8 +159,14 @@ public abstract class MyTitleBarActivity extends FragmentActivity {
         ((View) rightTextView.getParent()).setOnClickListener(listener);
     }
 
+    /** On a light bar the title and the right-hand text turn dark, so they stay readable. */
     public void setTitleBarBackgroundColor(int colorRes) {
-        titleBar.setBackgroundColor(ContextCompat.getColor(this, colorRes));
+        int color = ContextCompat.getColor(this, colorRes);
+        titleBar.setBackgroundColor(color);
+        if (ColorUtils.calculateLuminance(color) > 0.5) {
+            titleView.setTextColor(ContextCompat.getColor(this, R.color.color262626));
+            rightTextView.setTextColor(ContextCompat.getColor(this, R.color.color262626));
+        }
     }
 
     public void hideStatusBar(boolean hide) {

@@ -360,7 +360,7 @@ public class SendGroupExclusiveRedEnvelopeAct extends MyTitleBarActivity {
             typeName = "普通";
         }
         // Anchored at the bottom of the root, raised by the navigation bar height.
-        payWindow.setTip("" + typeName + getString(R.string.checkprivateredenvelope_act_title)).setMoney(finalStrMoney).showAtLocation(llRedEnvelopeRoot, Gravity.BOTTOM, 0, KeyboardUtil.getNavigationBarHeight(getActivity()));
+        payWindow.setTip("" + typeName + getString(R.string.checkprivateredenvelope_act_title)).setMoney(type ? finalStrMoney : mTvMoney.getText().toString()).showAtLocation(llRedEnvelopeRoot, Gravity.BOTTOM, 0, KeyboardUtil.getNavigationBarHeight(getActivity()));
     }
 
 

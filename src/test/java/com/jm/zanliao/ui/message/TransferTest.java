@@ -102,13 +102,19 @@ public class TransferTest {
         TransferAct.actionStart(app, "K10001", TransferAct.TYPE_FACE_TO_FACE, "K10001");
         final TransferAct act = next(TransferAct.class);
         waitText((TextView) act.findViewById(R.id.tv_name), "张三");
+        click(act.findViewById(R.id.tv_mark));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input)).setText("买水");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         ((EditText) act.findViewById(R.id.et_num)).setText("50");
         pay(act.findViewById(R.id.btn_submit), "123456");
         waitFinished(act);
         assertEquals("转账成功", ShadowToast.getTextOfLatestToast());
         assertEquals(450.0, balance("u10002"), 0);
         assertEquals(1050.0, balance("u10001"), 0);
-        assertEquals(PayItemTypeEnum.QRCODE_PAY_APPLY_NOTICE.getValue(), lastNotice().getNotifyType());
+        PayAttachment notice = lastNotice();
+        assertEquals(PayItemTypeEnum.QRCODE_PAY_APPLY_NOTICE.getValue(), notice.getNotifyType());
+        assertEquals("张三", notice.getNick());
+        assertEquals("买水", notice.getRemark());
     }
 
     @Test
@@ -158,6 +164,7 @@ public class TransferTest {
         assertEquals("已退还到你的零钱", text(detail, R.id.tv_tip));
         assertEquals(1000.0, balance("u10001"), 0);
         assertEquals(PayItemTypeEnum.TRANSFER_OVER_DUE.getValue(), lastNotice().getNotifyType());
+        assertEquals("转账1天内未被收取", lastNotice().getRemark());
     }
 
     private PayAttachment lastNotice() {

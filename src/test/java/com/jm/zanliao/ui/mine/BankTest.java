@@ -78,6 +78,7 @@ public class BankTest {
         bindCard(1, "6222020000001234");
         MyCardListAct.actionStart(RuntimeEnvironment.getApplication(), 0);
         MyCardListAct act = next(MyCardListAct.class);
+        assertEquals(0xFF262626, act.getTitleView().getCurrentTextColor());
         RecyclerView list = rows(act, 1);
         assertEquals("工商银行", text(list.getChildAt(0), R.id.tv_bank_name));
         assertEquals("张三", text(list.getChildAt(0), R.id.tv_bank_user_name));

@@ -119,16 +119,19 @@ public class RedPacketTest {
         assertEquals("请输入红包个数", ShadowToast.getTextOfLatestToast());
         click(act.findViewById(R.id.ll_add));
         SelectUsersAct select = next(SelectUsersAct.class);
+        pickRow(select, "李四");
         pickRow(select, "王五");
         click(select.getRightTextView());
-        assertEquals("1", text(act, R.id.edit_num));
-        ((EditText) act.findViewById(R.id.edit_money)).setText("6");
+        assertEquals("2", text(act, R.id.edit_num));
+        ((EditText) act.findViewById(R.id.edit_money)).setText("1.11");
+        assertEquals("2.22", text(act, R.id.tv_money));
         pay(act.findViewById(R.id.btn_submit), "123456");
+        assertEquals("2.22", text(shadowOf(app).getLatestPopupWindow().getContentView(), R.id.tv_money));
         waitFinished(act);
-        assertEquals(994, balance("u10001"), 0.001);
+        assertEquals(997.78, balance("u10001"), 0.001);
         RedPacketAttachment red = (RedPacketAttachment) last(tid, SessionTypeEnum.Team).getAttachment();
         assertEquals(RedModeEnum.DIRECTIONAL.getValue(), red.getMode());
-        assertEquals("u10003", red.getAccids());
+        assertEquals("u10002,u10003", red.getAccids());
     }
 
     @Test

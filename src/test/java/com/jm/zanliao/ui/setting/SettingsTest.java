@@ -37,6 +37,7 @@ import com.jm.zanliao.ui.setting.act.SettingAct;
 import com.jm.zanliao.ui.setting.act.SubmitSuggestAct;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.activity.SessionActivity;
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.NimStore;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
@@ -380,6 +381,9 @@ public class SettingsTest {
         assertTrue(notice.findViewById(R.id.sb_notice).isSelected());
         click(notice.findViewById(R.id.sb_notice));
         assertFalse(app.getSharedPreferences("MsgNotice", 0).getBoolean("notice", true));
+        assertFalse(NIMClient.isNotificationOn());
+        click(notice.findViewById(R.id.sb_notice));
+        assertTrue(NIMClient.isNotificationOn());
 
         AccountSafetyAct safety = open(R.id.tv_account_safety, AccountSafetyAct.class);
         click(safety.findViewById(R.id.tv_real_name));

@@ -8,9 +8,10 @@ import com.jm.core.common.tools.base.SharedPreferencesTool;
 import com.jm.core.common.widget.imageview.SwitchButton;
 import com.jm.zanliao.R;
 import com.jm.zanliao.base.MyTitleBarActivity;
+import com.netease.nimlib.sdk.NIMClient;
 
 /**
- * New-message notice on or off, kept on this device (prefs "MsgNotice", key "notice").
+ * New-message notice on or off, kept on this device (prefs "MsgNotice", key "notice") and handed to the IM SDK.
  */
 public class MsgNoticeAct extends MyTitleBarActivity {
 
@@ -37,6 +38,7 @@ public class MsgNoticeAct extends MyTitleBarActivity {
             @Override
             public void onClick(boolean selected) {
                 prefs.setParam("notice", selected);
+                NIMClient.toggleNotification(selected);
             }
         });
     }

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +67,7 @@ import static org.robolectric.Shadows.shadowOf;
  * G1-G16 and A13: SelectUsersAct's modes, SelectGroupAct, InviteGroupChatAct and the group-send screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelectUsersTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
