@@ -164,8 +164,9 @@ public abstract class MyTitleBarActivity extends FragmentActivity {
         int color = ContextCompat.getColor(this, colorRes);
         titleBar.setBackgroundColor(color);
         if (ColorUtils.calculateLuminance(color) > 0.5) {
-            titleView.setTextColor(ContextCompat.getColor(this, R.color.color262626));
-            rightTextView.setTextColor(ContextCompat.getColor(this, R.color.color262626));
+            int dark = ContextCompat.getColor(this, R.color.color262626);
+            titleView.setTextColor(dark);
+            rightTextView.setTextColor(dark);
         }
     }
 
