@@ -98,7 +98,8 @@ public class SendGroupExclusiveRedEnvelopeAct extends MyTitleBarActivity {
     private String                                  targetId;
     private boolean                                 type       = false; //true 拼手气，false普通红包
     /**
-     * Upper bound for the packet count. It stays 0 when the starter passes no group size.
+     * Upper bound for the packet count. It stays 0 when the starter passes no group size, and
+     * then the count is not bounded by it.
      */
     private int                                     groupNum   = 0;     // 群聊的人数
     private PayWindow                               payWindow;
@@ -126,7 +127,8 @@ public class SendGroupExclusiveRedEnvelopeAct extends MyTitleBarActivity {
     }
 
     /**
-     * Keys match those written by the actionStart overloads. A missing key reads as null or 0. If
+     * Keys match those written by the actionStart overloads; a userId and avatar pair becomes the
+     * preselected userBean. A missing key reads as null or 0. If
      * the bundle is null, the exception is swallowed, targetId stays null, and initViewAndUtil
      * then shows the data-error toast.
      */
@@ -138,6 +140,11 @@ public class SendGroupExclusiveRedEnvelopeAct extends MyTitleBarActivity {
             groupNum = savedInstanceState.getInt("groupNum");
             groupUsersBeanList = savedInstanceState.getParcelableArrayList("groupUsersBeanList");
             userBean = savedInstanceState.getParcelable("userBean");
+            if (userBean == null && savedInstanceState.getString("userId") != null) {
+                userBean = new SelectUserListBean();
+                userBean.setUserId(savedInstanceState.getString("userId"));
+                userBean.setHead(savedInstanceState.getString("avatar"));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -254,16 +261,16 @@ public class SendGroupExclusiveRedEnvelopeAct extends MyTitleBarActivity {
 
 
     /**
-     * Checks run in this order: count present, count not above groupNum, count not above 100,
-     * money present, at least one recipient, money at least 0.01. parseInt and parseDouble throw
-     * on non-numeric text, and onViewClicked swallows that.
+     * Checks run in this order: count present, count not above a known groupNum, count not above
+     * 100, money present, at least one recipient, money at least 0.01. parseInt and parseDouble
+     * throw on non-numeric text, and onViewClicked swallows that.
      */
     private void httpSendRedEnvelope() {
         if (TextUtils.isEmpty(mEditNum.getText().toString().trim())) {
             showToast(R.string.red_package_input_count);
             return;
         }
-        if (Integer.parseInt(mEditNum.getText().toString().trim()) > groupNum) {
+        if (groupNum > 0 && Integer.parseInt(mEditNum.getText().toString().trim()) > groupNum) {
             showToast(R.string.red_package_count_exceed);
             return;
         }

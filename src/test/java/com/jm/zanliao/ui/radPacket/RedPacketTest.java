@@ -132,6 +132,14 @@ public class RedPacketTest {
         RedPacketAttachment red = (RedPacketAttachment) last(tid, SessionTypeEnum.Team).getAttachment();
         assertEquals(RedModeEnum.DIRECTIONAL.getValue(), red.getMode());
         assertEquals("u10002,u10003", red.getAccids());
+
+        SendGroupExclusiveRedEnvelopeAct.actionStart(app, tid, "u10002", null);
+        act = next(SendGroupExclusiveRedEnvelopeAct.class);
+        assertEquals("1", text(act, R.id.edit_num));
+        ((EditText) act.findViewById(R.id.edit_money)).setText("1");
+        pay(act.findViewById(R.id.btn_submit), "123456");
+        waitFinished(act);
+        assertEquals("u10002", ((RedPacketAttachment) last(tid, SessionTypeEnum.Team).getAttachment()).getAccids());
     }
 
     @Test

@@ -338,6 +338,7 @@ public class SettingsTest {
         AddAddressAct edit = next(AddAddressAct.class);
         assertEquals("张三", ((EditText) edit.findViewById(R.id.edit_name)).getText().toString());
         type(edit, R.id.edit_name, "张小三");
+        assertTrue(edit.findViewById(R.id.btn_save).isEnabled());
         click(edit.findViewById(R.id.tv_state));
         pickArea("北京市", "北京市", "海淀区");
         click(edit.findViewById(R.id.btn_save));

@@ -361,6 +361,56 @@ public class SelectUsersAct extends MyTitleBarActivity {
                 // One lookup request per selected user. jdList collects the users whose card may
                 // be sent, in the order their responses arrive.
                 List<SelectFriendListBean> jdList = new ArrayList<>();
+                // answered counts the lookups that have replied, sent the cards that went out. The
+                // outcome is shown once both are complete, whatever order the replies come in.
+                final int[] answered = {0}, sent = {0};
+                Runnable done = new Runnable() {
+                    @Override
+                    public void run() {
+                        // Equal sizes mean every selected friend's lookup returned cardSearh 1.
+                        // Otherwise the else branch names the ones missing from jdList.
+                        if (selectedList.size() == jdList.size()) {
+                            //列表都匹配上剔除相同数据 相等证明成功
+                            showToast("发送名片成功");
+                        } else {
+                            // Builds up to three display names of selected users absent from
+                            // jdList, joined by "、". "等" is appended once three are reached.
+                            // Example: selected A,B,C,D,E, only A matched, gives "B、C、D等". If
+                            // only B is missing, it gives "B".
+                            String result = "";
+                            int index = 0;
+                            for (SelectFriendListBean ite : selectedList) {
+                                boolean isSequence = false;
+                                String id = ite.getAccid();
+                                for (SelectFriendListBean ent : jdList) {
+                                    if (id.equals(ent.getAccid())) {
+                                        //筛选出相同的ID
+                                        isSequence = true;
+                                        break;
+                                    }
+                                }
+                                if (!isSequence) {
+                                    //如果没找到说明这个人关闭了名片加好友
+                                    if (index > 0) {
+                                        result = result + "、";
+
+                                    }
+                                    result = result + MyRongIMUtil.getInstance(SelectUsersAct.this).getUserShowName(ite.getAccid());
+                                    index++;
+                                    if (index >= 3) {
+                                        break;
+                                    }
+                                }
+                            }
+                            if (index >= 3) {
+                                result = result + "等";
+                            }
+                            showToast(result + "关闭了通过名片加好友");
+                        }
+                        postEvent(MessageEvent.MY_SEND_CARD_MESSAGE);
+                        finish();
+                    }
+                };
                 for (SelectFriendListBean selectFriendListBean : selectedList) {
                     xpFansModuleUtil.httpIsCardSearch(getSessionId(), selectFriendListBean.getAccid(), new RequestCallBack() {
 
@@ -368,6 +418,7 @@ public class SelectUsersAct extends MyTitleBarActivity {
                         public void success(Object data) {
                             JSONObject obj = (JSONObject) data;
                             JSONObject data1 = obj.optJSONObject("data");
+                            answered[0]++;
                             // cardSearh == 1 means this user accepts friend requests through
                             // cards. Only those users get a card message and enter jdList.
                             if (data1.optInt("cardSearh") == 1) {
@@ -388,56 +439,8 @@ public class SelectUsersAct extends MyTitleBarActivity {
 
                                     @Override
                                     public void onSuccess(Void aVoid) {
-                                        // Every sent card runs this callback, but only the one
-                                        // whose card user is the most recently matched entry of
-                                        // jdList goes on to toast and finish. jdList grows in
-                                        // response order, not selection order.
-                                        String s1 = String.valueOf(jdList.get(jdList.size() - 1).getAccid());
-                                        if (card.getCardUserId().equals(s1)) {
-                                            // Equal sizes mean every selected friend's lookup
-                                            // returned cardSearh 1. Otherwise the else branch
-                                            // names the ones missing from jdList.
-                                            if (selectedList.size() == jdList.size()) {
-                                                //列表都匹配上剔除相同数据 相等证明成功
-                                                showToast("发送名片成功");
-                                            } else {
-                                                // Builds up to three display names of selected users
-                                                // absent from jdList, joined by "、". "等" is appended
-                                                // once three are reached. Example: selected
-                                                // A,B,C,D,E, only A matched, gives "B、C、D等". If only
-                                                // B is missing, it gives "B".
-                                                String result = "";
-                                                int index = 0;
-                                                for (SelectFriendListBean ite : selectedList) {
-                                                    boolean isSequence = false;
-                                                    String id = ite.getAccid();
-                                                    for (SelectFriendListBean ent : jdList) {
-                                                        if (id.equals(ent.getAccid())) {
-                                                            //筛选出相同的ID
-                                                            isSequence = true;
-                                                            break;
-                                                        }
-                                                    }
-                                                    if (!isSequence) {
-                                                        //如果没找到说明这个人关闭了名片加好友
-                                                        if (index > 0) {
-                                                            result = result + "、";
-
-                                                        }
-                                                        result = result + MyRongIMUtil.getInstance(SelectUsersAct.this).getUserShowName(ite.getAccid());
-                                                        index++;
-                                                        if (index >= 3) {
-                                                            break;
-                                                        }
-                                                    }
-                                                }
-                                                if (index >= 3) {
-                                                    result = result + "等";
-                                                }
-                                                showToast(result + "关闭了通过名片加好友");
-                                            }
-                                            postEvent(MessageEvent.MY_SEND_CARD_MESSAGE);
-                                            finish();
+                                        if (++sent[0] == jdList.size() && answered[0] == selectedList.size()) {
+                                            done.run();
                                         }
                                     }
 
@@ -453,15 +456,13 @@ public class SelectUsersAct extends MyTitleBarActivity {
                                 });
 
                             }
-                            // The "accid" echoed in the response is compared with the last
-                            // selected user. An empty jdList at that point means no earlier
-                            // response matched either, so no card was sent and the screen closes
-                            // with the name list.
-                            if (data1.optString("accid").equals(selectedList.get(selectedList.size() - 1).getAccid())) {
+                            // The last lookup to reply, when it declines, settles the outcome.
+                            // An empty jdList at that point means no response matched, so no card
+                            // was sent and the screen closes with the name list.
+                            if (answered[0] == selectedList.size() && data1.optInt("cardSearh") != 1) {
 
-                                // jdList is only checked once, when the last selected user's
-                                // response arrives. If earlier matches exist, this branch does
-                                // nothing, and finishing is left to the send callback above.
+                                // If cards are still going out, finishing is left to the last
+                                // send callback above.
                                 if (jdList.size() == 0) {
                                     //列表第一个都不匹配 说明选中的人都是关闭了名片加好友;
                                     String result = "";
@@ -481,6 +482,8 @@ public class SelectUsersAct extends MyTitleBarActivity {
                                     }
                                     showToast(result + "关闭了通过名片加好友");
                                     finish();
+                                } else if (sent[0] == jdList.size()) {
+                                    done.run();
                                 }
                             }
                         }
@@ -1577,8 +1580,8 @@ public class SelectUsersAct extends MyTitleBarActivity {
                 dataList.clear();
                 if (!(groupUsersBeanList == null || groupUsersBeanList.isEmpty())) {
                     for (GroupUsersBean ite : groupUsersBeanList) {
-                        //只保留自己
-                        if (!NimUIKit.getAccount().equals(ite.getUserId())) continue;
+                        //跳过自己
+                        if (NimUIKit.getAccount().equals(ite.getUserId())) continue;
 
                         SelectFriendListBean bean = new SelectFriendListBean();
                         bean.setAccid(ite.getUserId());

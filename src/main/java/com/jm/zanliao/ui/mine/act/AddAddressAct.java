@@ -106,7 +106,8 @@ public class AddAddressAct extends MyTitleBarActivity {
                 editAddress.setText(address.getAddress());
             }
             if (address.getSheng() != null || address.getShi() != null || address.getQu() != null) {
-                tvState.setText(address.getSheng() + " " + address.getShi() + " " + address.getQu());
+                nowState = address.getSheng() + " " + address.getShi() + " " + address.getQu();
+                tvState.setText(nowState);
             }
         }
         initState();

@@ -198,9 +198,9 @@ public class ChargeMoneyAct extends MyTitleBarActivity {
 
             @Override
             public void allFill() {
-                // Even with an amount entered, the button stays disabled until a channel is
-                // chosen.
-                if (payType != -1) {
+                // Even with an amount entered, the button stays disabled until a channel, and for
+                // a card channel a card, is chosen.
+                if (payType != -1 && (payType < 3 || bankId != -1)) {
                     btnConfirmRecharge.setEnabled(true);
                 } else {
                     btnConfirmRecharge.setEnabled(false);

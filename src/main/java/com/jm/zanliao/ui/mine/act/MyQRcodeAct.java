@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -376,6 +377,8 @@ public class MyQRcodeAct extends MyTitleBarActivity {
                 fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("保存失败");
+                return;
             }
             scanFile(getActivity(), path + fileName);
         }
@@ -424,12 +427,12 @@ public class MyQRcodeAct extends MyTitleBarActivity {
     private void scanFile(Context context, String imgPath) {
         // The success dialog is shown at once, before the media scan finishes.
         String[] paths = new String[]{imgPath};
-        String[] mimeTypes = new String[]{"image/jpeg"};
+        String[] mimeTypes = new String[]{"image/png"};
         hintToastSucceedDialog.getDialog().show();
         MediaScannerConnection.scanFile(context, paths, mimeTypes, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
             public void onScanCompleted(String path, Uri uri) {
-                new Handler().post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
 

@@ -84,9 +84,11 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase {
             // show the sending layout
             rlRight.setVisibility(View.VISIBLE);
             rlLeft.setVisibility(View.GONE);
-            // With an empty name, the view keeps whatever text it already holds.
+            // With an empty name, the view is cleared so a reused holder shows no other name.
             if (!TextUtils.isEmpty(attachment.getName())) {
                 tvRight.setText(attachment.getName());
+            } else {
+                tvRight.setText("");
             }
             // Any mode other than NORMAL or LUCKY is labelled and handled as directional.
             if (attachment.getMode() == RedModeEnum.NORMAL.getValue()) {
@@ -130,6 +132,8 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase {
             rlLeft.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(attachment.getName())) {
                 tvLeft.setText(attachment.getName());
+            } else {
+                tvLeft.setText("");
             }
             if (attachment.getMode() == RedModeEnum.NORMAL.getValue()) {
                 //普通

@@ -51,6 +51,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.Callable;
 
 import static com.jm.backend.Screens.click;
@@ -218,13 +220,18 @@ public class SelectUsersTest {
     public void g4CardsGoToTheGroupOrTellWhoClosedCardAdding() throws Exception {
         SelectUsersAct.sendCardActionStart(app, SelectUsersAct.SEND_GROUP_CARD_USERS, group.tid);
         SelectUsersAct act = started();
-        pick(act, R.id.recyclerView_content, "李四");
+        pick(act, R.id.recyclerView_content, "李四", "王五");
         confirm(act);
         dialogConfirm(R.id.edit_message, "加个好友");
         waitToast("发送名片成功");
+        assertEquals(1, ShadowToast.shownToastCount());
         List<IMMessage> sent = NimStore.getMessages(group.tid, SessionTypeEnum.Team);
         assertEquals("加个好友", sent.get(0).getContent());
-        assertEquals("u10002", ((CardMsgAttachment) sent.get(1).getAttachment()).getCardUserId());
+        Set<String> cards = new TreeSet<>();
+        for (IMMessage card : sent.subList(1, sent.size())) {
+            cards.add(((CardMsgAttachment) card.getAttachment()).getCardUserId());
+        }
+        assertEquals("[u10002, u10003]", cards.toString());
 
         Backend.get().store.user("u10003").info.put("cardSearh", 0);
         SelectUsersAct.sendCardActionStart(app, SelectUsersAct.SEND_CARD_USERS, "u10002");
@@ -327,7 +334,7 @@ public class SelectUsersTest {
     }
 
     @Test
-    public void g13ForwardHasNothingToSendAndVideoCallListsOnlyMe() {
+    public void g13ForwardHasNothingToSendAndVideoCallListsTheOthers() {
         SelectUsersAct.actionStart(app, SelectUsersAct.SEND_TRANSPOND_MESSAGE);
         SelectUsersAct forward = started();
         pick(forward, R.id.recyclerView_content, "李四");
@@ -342,8 +349,8 @@ public class SelectUsersTest {
                 return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
             }
         });
-        assertEquals(1, list.getAdapter().getItemCount());
-        pick(call, R.id.recyclerView_content, "张三");
+        assertEquals(2, list.getAdapter().getItemCount());
+        pick(call, R.id.recyclerView_content, "李四");
         confirm(call);
         assertTrue(call.isFinishing());
     }
