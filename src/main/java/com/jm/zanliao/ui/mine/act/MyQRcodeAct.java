@@ -398,7 +398,10 @@ public class MyQRcodeAct extends MyTitleBarActivity {
             String fileName = System.currentTimeMillis() + ".jpg";
             String path = getPhotoAlbumPath();
             file = new File(path, fileName);
-            BitmapUtil.saveBitmapFile(bitmap, file);
+            if (!BitmapUtil.saveBitmapFile(bitmap, file)) {
+                showToast("保存失败");
+                return;
+            }
             scanFile1(getActivity(), path + fileName);
             if (isShowSucceedHint) {
                 hintToastSucceedDialog.getDialog().show();
