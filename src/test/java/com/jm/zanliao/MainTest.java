@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S1-S3: the main screen's tabs and the push click.
+ * The main screen's tabs and the push click.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {

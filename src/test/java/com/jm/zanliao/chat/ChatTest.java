@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C6-C11: the chat screen with its bubbles and "+" actions, the collection, the dynamics chooser.
+ * The chat screen with its bubbles and "+" actions, the collection, the dynamics chooser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -73,7 +73,7 @@ public class ChatTest {
     }
 
     @Test
-    public void c6ChatDrawsMessagesThroughTheirHoldersAndShowsTheActions() {
+    public void chatDrawsMessagesThroughTheirHoldersAndShowsTheActions() {
         TestBackend.signIn("13800000001");
         NimStore.deliver("u10002", "u10001", SessionTypeEnum.P2P, "你好", null);
         custom("u10002", "u10001", 4, "{}");
@@ -88,7 +88,7 @@ public class ChatTest {
     }
 
     @Test
-    public void c7IncomingPokeShakesOnceAndFollowsTheFontSize() {
+    public void incomingPokeShakesOnceAndFollowsTheFontSize() {
         TestBackend.signIn("13800000001");
         custom("u10002", "u10001", 4, "{\"content\":\"在吗\"}");
         custom("u10001", "u10002", 4, "{}");
@@ -108,7 +108,7 @@ public class ChatTest {
     }
 
     @Test
-    public void c8NotFriendTipLinkAsksForFriendshipUnlessAlreadyFriends() {
+    public void notFriendTipLinkAsksForFriendshipUnlessAlreadyFriends() {
         TestBackend.signIn("13800000001");
         custom("u10003", "u10001", 5, "{\"name\":\"王五\",\"userId\":\"u10003\"}");
         clickLink(find(chat("u10003", SessionTypeEnum.P2P), "王五还不是你的好友"));
@@ -128,7 +128,7 @@ public class ChatTest {
     }
 
     @Test
-    public void c9PayNoticesShowTheRowsOfTheirType() {
+    public void payNoticesShowTheRowsOfTheirType() {
         TestBackend.signIn("13800000001");
         long time = 1700000000000L;
         custom("pay", "u10001", 3, "{\"notifyType\":4,\"amount\":100,\"fee\":1,\"realAmount\":99,\"payType\":3,"
@@ -149,7 +149,7 @@ public class ChatTest {
     }
 
     @Test
-    public void c10StarSendsACollectedItemToTheChat() {
+    public void starSendsACollectedItemToTheChat() {
         TestBackend.signIn("13800000001");
         find(chat("u10002", SessionTypeEnum.P2P), "收藏").performClick();
         StarAct star = next(StarAct.class);
@@ -173,7 +173,7 @@ public class ChatTest {
     }
 
     @Test
-    public void c11DynamicsChooserCallsTheChosenListenerMethod() {
+    public void dynamicsChooserCallsTheChosenListenerMethod() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final StringBuilder calls = new StringBuilder();
         ReleaseDynamicsDialog dialog = new ReleaseDynamicsDialog(activity);

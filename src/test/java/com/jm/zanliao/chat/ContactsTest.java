@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C1-C5 and the main screen's badges: contacts, recent chats, friend requests, profiles.
+ * Contacts, recent chats, friend requests, profiles and the main screen's badges.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
@@ -79,7 +79,7 @@ public class ContactsTest {
     }
 
     @Test
-    public void c1ContactsListFriendsByLetterAndOpenTheirChat() {
+    public void contactsListFriendsByLetterAndOpenTheirChat() {
         TestBackend.signIn("13800000001");
         Main2Act main = Robolectric.buildActivity(Main2Act.class).setup().get();
         main.findViewById(R.id.ll_two).performClick();
@@ -100,7 +100,7 @@ public class ContactsTest {
     }
 
     @Test
-    public void c2RecentChatsOpenTheChatAndTheNewFriendsEntry() {
+    public void recentChatsOpenTheChatAndTheNewFriendsEntry() {
         TestBackend.signIn("13800000001");
         NimStore.deliver("u10002", "u10001", SessionTypeEnum.P2P, "晚上吃什么", null);
         Main2Act main = Robolectric.buildActivity(Main2Act.class).setup().get();
@@ -116,7 +116,7 @@ public class ContactsTest {
     }
 
     @Test
-    public void c3AcceptingARequestMakesBothFriends() {
+    public void acceptingARequestMakesBothFriends() {
         TestBackend.signIn("13800000002");
         request("10003", "好友申请已发送");
         TestBackend.switchUser("13800000003");
@@ -143,7 +143,7 @@ public class ContactsTest {
     }
 
     @Test
-    public void c4ARequestReachesTheOtherUserButNotAFriend() {
+    public void aRequestReachesTheOtherUserButNotAFriend() {
         TestBackend.signIn("13800000002");
         request("10001", "对方已经是你的好友");
         request("10003", "好友申请已发送");
@@ -152,7 +152,7 @@ public class ContactsTest {
     }
 
     @Test
-    public void c5MyProfileFromAScan() {
+    public void myProfileFromAScan() {
         TestBackend.signIn("13800000001");
         Backend.get().store.codes.put("zU1", "u10001");
         final JSONObject[] reply = new JSONObject[1];

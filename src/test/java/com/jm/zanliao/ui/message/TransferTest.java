@@ -52,7 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * T1-T3: a transfer from a chat, a face-to-face transfer by code, and the transfer's detail screen for
+ * A transfer from a chat, a face-to-face transfer by code, and the transfer's detail screen for
  * sender and receiver (confirm, refund after a day).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +71,7 @@ public class TransferTest {
     }
 
     @Test
-    public void t1ChatTransferTakesTheMoneyAndDeliversTheMessage() {
+    public void chatTransferTakesTheMoneyAndDeliversTheMessage() {
         Main2Act main = Robolectric.buildActivity(Main2Act.class).setup().get();
         click(main.findViewById(R.id.ll_two));
         View row = main.findViewById(R.id.ll_row);
@@ -96,7 +96,7 @@ public class TransferTest {
     }
 
     @Test
-    public void t2FaceToFaceTransferPaysTheCodesOwner() {
+    public void faceToFaceTransferPaysTheCodesOwner() {
         TestBackend.signIn("13800000002");
         Backend.get().store.codes.put("K10001", "u10001");
         TransferAct.actionStart(app, "K10001", TransferAct.TYPE_FACE_TO_FACE, "K10001");
@@ -118,7 +118,7 @@ public class TransferTest {
     }
 
     @Test
-    public void t3ReceiverConfirmsOnTheDetailScreen() {
+    public void receiverConfirmsOnTheDetailScreen() {
         send(openChat("u10002"), "20", "");
         TransferMsgAct detail = openDetail(openChat("u10002"));
         waitText((TextView) detail.findViewById(R.id.tv_name), "待李四确认收钱");
@@ -155,7 +155,7 @@ public class TransferTest {
     }
 
     @Test
-    public void t3UnconfirmedTransferGoesBackAfterADay() throws Exception {
+    public void unconfirmedTransferGoesBackAfterADay() throws Exception {
         send(openChat("u10002"), "20", "");
         JSONObject order = Backend.get().store.transfers.get(lastTransfer("u10002").getOrderNo());
         order.put("createTime", order.getLong("createTime") - 25 * 60 * 60 * 1000L);

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * B1-B7: bank cards (list, pick, delete, add in two steps with the SMS code) and the Alipay account.
+ * Bank cards (list, pick, delete, add in two steps with the SMS code) and the Alipay account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BankTest {

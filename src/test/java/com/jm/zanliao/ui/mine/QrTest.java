@@ -67,7 +67,7 @@ import static com.jm.backend.Screens.waitText;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Q1-Q3: my card QR (save, share), my receive-money QR, and the scanner's routes from camera and gallery.
+ * My card QR (save, share), my receive-money QR, and the scanner's routes from camera and gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,7 +87,7 @@ public class QrTest {
     }
 
     @Test
-    public void q1MyCardQrIsSavedAndShared() throws Exception {
+    public void myCardQrIsSavedAndShared() throws Exception {
         Main2Act main = start(Main2Act.class);
         click(main.findViewById(R.id.ll_four));
         click(main.findViewById(R.id.tv_my_qrcode));
@@ -123,7 +123,7 @@ public class QrTest {
     }
 
     @Test
-    public void q2ReceiveMoneyQrFromTheWallet() throws Exception {
+    public void receiveMoneyQrFromTheWallet() throws Exception {
         Main2Act main = start(Main2Act.class);
         click(main.findViewById(R.id.ll_four));
         click(main.findViewById(R.id.tv_wallet));
@@ -140,7 +140,7 @@ public class QrTest {
     }
 
     @Test
-    public void q3ScanRoutesByMarker() throws Exception {
+    public void scanRoutesByMarker() throws Exception {
         TestBackend.signIn("13800000002");
         ScanQRcodeAct act = openScanner();
         ZXingView camera = (ZXingView) act.findViewById(R.id.zxingview);
@@ -175,7 +175,7 @@ public class QrTest {
     }
 
     @Test
-    public void q3GalleryPictureOfMyCardQrOpensMyProfile() throws Exception {
+    public void galleryPictureOfMyCardQrOpensMyProfile() throws Exception {
         ScanQRcodeAct act = openScanner();
         click(act.findViewById(R.id.btn_QRcode));
         MyQRcodeAct card = next(MyQRcodeAct.class);

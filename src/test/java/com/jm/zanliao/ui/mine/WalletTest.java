@@ -63,7 +63,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * W1-W6: the wallet, withdraw, withdrawal records, recharge, wallet details and the pay password gate.
+ * The wallet, withdraw, withdrawal records, recharge, wallet details and the pay password gate.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {

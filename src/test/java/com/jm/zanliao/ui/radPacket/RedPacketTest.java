@@ -59,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * R1-R8: red packets from the chat's "+", the bubble, opening, the details pages and the claim tip.
+ * Red packets from the chat's "+", the bubble, opening, the details pages and the claim tip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest {
@@ -81,7 +81,7 @@ public class RedPacketTest {
     }
 
     @Test
-    public void r1P2pPacketIsPaidAndDelivered() {
+    public void p2pPacketIsPaidAndDelivered() {
         sendP2p();
         assertEquals(991.12, balance("u10001"), 0.001);
         RedPacketAttachment red = (RedPacketAttachment) last("u10002", SessionTypeEnum.P2P).getAttachment();
@@ -89,7 +89,7 @@ public class RedPacketTest {
     }
 
     @Test
-    public void r2GroupPacketChecksTheCountThenSplitsEvenly() {
+    public void groupPacketChecksTheCountThenSplitsEvenly() {
         SendGroupRedEnvelopeAct act = groupSendScreen();
         assertEquals("本群共3人", text(act, R.id.tv_group_num));
         ((EditText) act.findViewById(R.id.edit_num)).setText("4");
@@ -111,7 +111,7 @@ public class RedPacketTest {
     }
 
     @Test
-    public void r3DirectionalPacketGoesToThePickedMembers() {
+    public void directionalPacketGoesToThePickedMembers() {
         assertTrue(clickText(chat(tid, SessionTypeEnum.Team).getWindow().getDecorView(), "红包", Button.class));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
         SendGroupExclusiveRedEnvelopeAct act = next(SendGroupExclusiveRedEnvelopeAct.class);
@@ -143,7 +143,7 @@ public class RedPacketTest {
     }
 
     @Test
-    public void r4BubbleShowsSideKindAndState() throws Exception {
+    public void bubbleShowsSideKindAndState() throws Exception {
         deliver("u10001", "r1", RedModeEnum.NORMAL, null);
         deliver("u10002", "r2", RedModeEnum.LUCKY, null);
         deliver("u10002", "r3", RedModeEnum.DIRECTIONAL, "u10003");
@@ -187,7 +187,7 @@ public class RedPacketTest {
     }
 
     @Test
-    public void r5OpenFailureToastsTheServersWord() throws Exception {
+    public void openFailureToastsTheServersWord() throws Exception {
         sendP2p();
         switchTo("13800000002", "u10002", SessionTypeEnum.P2P);
         Dialog dialog = openDialog(lastRow(chat("u10001", SessionTypeEnum.P2P)));

@@ -78,7 +78,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A1-A12: account settings and the screens its rows open, the short settings screen, and logout.
+ * Account settings and the screens its rows open, the short settings screen, and logout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -104,7 +104,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void a1MineTabOpensAccountSettingsWhoseRowsOpenTheirScreens() throws Exception {
+    public void mineTabOpensAccountSettingsWhoseRowsOpenTheirScreens() throws Exception {
         AccountSettingAct settings = fromMineTab(start(Main2Act.class));
         int[] rows = {R.id.tv_alter_psw, R.id.tv_privacy, R.id.tv_msg_notice, R.id.tv_account_safety, R.id.tv_address_management,
                 R.id.tv_about, R.id.tv_feedback, R.id.tv_protocol, R.id.tv_service, R.id.tv_universally};
@@ -125,7 +125,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void a2SettingScreenRowsAndBindPhone() throws Exception {
+    public void settingScreenRowsAndBindPhone() throws Exception {
         SettingAct settings = start(SettingAct.class);
         click(settings.findViewById(R.id.tv_alter_psw));
         next(UpdatePswAct.class);
@@ -153,7 +153,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void a3PrivacySwitchesSaveOrFlipBackAndOpenTheLists() throws Exception {
+    public void privacySwitchesSaveOrFlipBackAndOpenTheLists() throws Exception {
         PrivacyAct privacy = open(R.id.tv_privacy, PrivacyAct.class);
         assertTrue(privacy.findViewById(R.id.sb_is_verify).isSelected());
         assertFalse(privacy.findViewById(R.id.sb_is_search_phone).isSelected());
@@ -184,7 +184,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void a4GeneralClearsCacheAndMessagesAndSetsFontAndBackground() throws Exception {
+    public void generalClearsCacheAndMessagesAndSetsFontAndBackground() throws Exception {
         UniversalSettingAct general = open(R.id.tv_universally, UniversalSettingAct.class);
         File cached = new File(app.getCacheDir(), "img.tmp");
         assertTrue(cached.createNewFile());
@@ -217,7 +217,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void a5ChangePasswordChecksThenSaves() throws Exception {
+    public void changePasswordChecksThenSaves() throws Exception {
         UpdatePswAct psw = open(R.id.tv_alter_psw, UpdatePswAct.class);
         View submit = (View) psw.getRightTextView().getParent();
         type(psw, R.id.edit_psw_old, "123456");
@@ -237,7 +237,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void a6AccountIdMustStartWithALetterAndHaveSixCharacters() throws Exception {
+    public void accountIdMustStartWithALetterAndHaveSixCharacters() throws Exception {
         AccountSafetyAct safety = open(R.id.tv_account_safety, AccountSafetyAct.class);
         click(safety.findViewById(R.id.tv_set_no));
         SetAccountAct set = next(SetAccountAct.class);
@@ -258,7 +258,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void a7RealNameVerificationThenMaskedInfo() throws Exception {
+    public void realNameVerificationThenMaskedInfo() throws Exception {
         TestBackend.signIn("13800000002");
         AccountSafetyAct safety = open(R.id.tv_account_safety, AccountSafetyAct.class);
         click(safety.findViewById(R.id.tv_real_name));
@@ -289,7 +289,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void a8FeedbackCountsCharactersAndRefusesEmptyText() throws Exception {
+    public void feedbackCountsCharactersAndRefusesEmptyText() throws Exception {
         SubmitSuggestAct suggest = open(R.id.tv_feedback, SubmitSuggestAct.class);
         assertEquals("0/200", text(suggest.getWindow().getDecorView(), R.id.tvSumFont));
         click(suggest.findViewById(R.id.btn_submit));
@@ -305,13 +305,13 @@ public class SettingsTest {
     }
 
     @Test
-    public void a9ServiceContactPageShowsHowToReachUs() {
+    public void serviceContactPageShowsHowToReachUs() {
         ServiceContactAct service = open(R.id.tv_service, ServiceContactAct.class);
         assertTrue(clickText(service.getWindow().getDecorView(), app.getString(R.string.service_contact)));
     }
 
     @Test
-    public void a10AddressesAddEditAndDelete() throws Exception {
+    public void addressesAddEditAndDelete() throws Exception {
         AddressListAct list = open(R.id.tv_address_management, AddressListAct.class);
         ListView rows = list(list, 0);
         assertEquals(View.VISIBLE, list.findViewById(R.id.tv_empty).getVisibility());
@@ -357,7 +357,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void a11LogoutAsksThenClearsTheSessionAndClosesEveryScreen() {
+    public void logoutAsksThenClearsTheSessionAndClosesEveryScreen() {
         Main2Act main = start(Main2Act.class);
         AccountSettingAct settings = fromMineTab(main);
         click(settings.findViewById(R.id.tv_logout));
@@ -377,7 +377,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void a12NoticeSafetyAboutAndAgreementRows() throws Exception {
+    public void noticeSafetyAboutAndAgreementRows() throws Exception {
         MsgNoticeAct notice = open(R.id.tv_msg_notice, MsgNoticeAct.class);
         assertTrue(notice.findViewById(R.id.sb_notice).isSelected());
         click(notice.findViewById(R.id.sb_notice));

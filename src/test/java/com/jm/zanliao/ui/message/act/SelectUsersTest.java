@@ -66,7 +66,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G1-G16 and A13: SelectUsersAct's modes, SelectGroupAct, InviteGroupChatAct and the group-send screen.
+ * SelectUsersAct's modes, SelectGroupAct, InviteGroupChatAct and the group-send screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -169,7 +169,7 @@ public class SelectUsersTest {
     }
 
     @Test
-    public void g1CreateGroupOpensItsTeamChat() {
+    public void createGroupOpensItsTeamChat() {
         SelectUsersAct.actionStart(app, SelectUsersAct.CREATE_GROUP_CHAT);
         SelectUsersAct act = started();
         confirm(act);
@@ -187,7 +187,7 @@ public class SelectUsersTest {
     }
 
     @Test
-    public void g2AddMembersInvitesWithAReasonWhenOpenElseReturnsThem() {
+    public void addMembersInvitesWithAReasonWhenOpenElseReturnsThem() {
         group.members.remove("u10003");
         SelectUsersAct.actionStart(host, SelectUsersAct.ADD_GROUP_USERS, group.tid, false, true, members(), 1);
         SelectUsersAct act = started();
@@ -206,7 +206,7 @@ public class SelectUsersTest {
     }
 
     @Test
-    public void g3RemoveMembersReturnsThePicked() {
+    public void removeMembersReturnsThePicked() {
         SelectUsersAct.removeUserActionStart(host, SelectUsersAct.REMOVE_GROUP_USERS, group.tid, members(), 2, false);
         SelectUsersAct act = started();
         pick(act, R.id.recyclerView_content, "李四");
@@ -217,7 +217,7 @@ public class SelectUsersTest {
     }
 
     @Test
-    public void g4CardsGoToTheGroupOrTellWhoClosedCardAdding() throws Exception {
+    public void cardsGoToTheGroupOrTellWhoClosedCardAdding() throws Exception {
         SelectUsersAct.sendCardActionStart(app, SelectUsersAct.SEND_GROUP_CARD_USERS, group.tid);
         SelectUsersAct act = started();
         pick(act, R.id.recyclerView_content, "李四", "王五");
@@ -250,7 +250,7 @@ public class SelectUsersTest {
     }
 
     @Test
-    public void g5SetAdminsAfterTheWarning() {
+    public void setAdminsAfterTheWarning() {
         SelectUsersAct.actionStartGroup(app, SelectUsersAct.SEND_MANAGEMENT_GRANT, group.tid, members(), true);
         SelectUsersAct act = started();
         pick(act, R.id.recyclerView_content, "李四");
@@ -263,7 +263,7 @@ public class SelectUsersTest {
     }
 
     @Test
-    public void g6BarMembersFromRedPackets() {
+    public void barMembersFromRedPackets() {
         SelectUsersAct.actionStartGroup(app, SelectUsersAct.SET_NO_RED_PACK, group.tid, members(), true);
         SelectUsersAct act = started();
         pick(act, R.id.recyclerView_content, "王五");
@@ -274,7 +274,7 @@ public class SelectUsersTest {
     }
 
     @Test
-    public void g7NewOwnerIsPostedAfterTheWarning() {
+    public void newOwnerIsPostedAfterTheWarning() {
         SelectUsersAct.actionStartGroup(app, SelectUsersAct.SEND_MANAGEMENT_TRANSFER, group.tid, members(), true);
         SelectUsersAct act = started();
         pick(act, R.id.recyclerView_content, "李四", "王五");
@@ -285,7 +285,7 @@ public class SelectUsersTest {
     }
 
     @Test
-    public void g8RedPacketRecipientsKeepTheEarlierPicks() {
+    public void redPacketRecipientsKeepTheEarlierPicks() {
         SelectUserListBean earlier = new SelectUserListBean();
         earlier.setUserId("u10002");
         SelectUsersAct.actionStart(host, SelectUsersAct.SEND_GROUP_EXCLUSIVE_REDPACK, group.tid,
@@ -299,7 +299,7 @@ public class SelectUsersTest {
     }
 
     @Test
-    public void g9PokeMembersComeBackAsResult() {
+    public void pokeMembersComeBackAsResult() {
         SelectUsersAct.actionStart(host, SelectUsersAct.SEND_GROUP_POKE, group.tid, new ArrayList<SelectUserListBean>(), members(), 3);
         SelectUsersAct act = started();
         pick(act, R.id.recyclerView_content, "李四");
@@ -310,7 +310,7 @@ public class SelectUsersTest {
     }
 
     @Test
-    public void g10MyQrImageGoesToTheFriend() throws Exception {
+    public void myQrImageGoesToTheFriend() throws Exception {
         File file = image();
         SelectUsersAct.actionStart(app, SelectUsersAct.SEND_GROUP_QRCode, file.getPath());
         SelectUsersAct act = started();
@@ -324,7 +324,7 @@ public class SelectUsersTest {
     }
 
     @Test
-    public void g11MassMessageRecipientsArePosted() {
+    public void massMessageRecipientsArePosted() {
         SelectUsersAct.actionStart(app, SelectUsersAct.GROUP_SEND_MSG);
         SelectUsersAct act = started();
         pick(act, R.id.recyclerView_content, "李四", "王五");
@@ -334,7 +334,7 @@ public class SelectUsersTest {
     }
 
     @Test
-    public void g13ForwardHasNothingToSendAndVideoCallListsTheOthers() {
+    public void forwardHasNothingToSendAndVideoCallListsTheOthers() {
         SelectUsersAct.actionStart(app, SelectUsersAct.SEND_TRANSPOND_MESSAGE);
         SelectUsersAct forward = started();
         pick(forward, R.id.recyclerView_content, "李四");
@@ -356,7 +356,7 @@ public class SelectUsersTest {
     }
 
     @Test
-    public void g12GroupCommandSendsTheTypedTextToEachPicked() {
+    public void groupCommandSendsTheTypedTextToEachPicked() {
         SelectUsersAct.actionStart(app, SelectUsersAct.SEND_GROUP_PASSWORD);
         SelectUsersAct act = started();
         pick(act, R.id.recyclerView_content, "李四", "王五");
@@ -368,7 +368,7 @@ public class SelectUsersTest {
     }
 
     @Test
-    public void g14SelectGroupSendsTheQrImageToThePickedGroup() throws Exception {
+    public void selectGroupSendsTheQrImageToThePickedGroup() throws Exception {
         SelectGroupAct.actionStart(app, SelectUsersAct.SEND_GROUP_QRCode, image().getPath());
         final SelectGroupAct act = open(SelectGroupAct.class, shadowOf(app).getNextStartedActivity());
         TestBackend.waitFor(new Callable<Boolean>() {
@@ -384,7 +384,7 @@ public class SelectUsersTest {
     }
 
     @Test
-    public void g15SearchFiltersByNickAndTheIndexBarJumpsToALetter() {
+    public void searchFiltersByNickAndTheIndexBarJumpsToALetter() {
         SelectUsersAct.actionStart(app, SelectUsersAct.CREATE_GROUP_CHAT);
         SelectUsersAct act = started();
         act.edtSearch.setText("王");
@@ -407,7 +407,7 @@ public class SelectUsersTest {
     }
 
     @Test
-    public void g16JoinAGroupFromItsCodeOpensItsChat() throws Exception {
+    public void joinAGroupFromItsCodeOpensItsChat() throws Exception {
         Store store = Backend.get().store;
         final GroupModule.Group other = GroupModule.create(store, store.user("u10002"), "读书会", "u10003");
         InviteGroupChatAct.actionStart(app, other.code, 0);
@@ -428,7 +428,7 @@ public class SelectUsersTest {
     }
 
     @Test
-    public void a13GroupSendGivesTheTextToEachPickedFriend() {
+    public void groupSendGivesTheTextToEachPickedFriend() {
         GroupSendMsgAct.actionStart(app);
         GroupSendMsgAct act = open(GroupSendMsgAct.class, shadowOf(app).getNextStartedActivity());
         act.findViewById(R.id.btn_send).performClick();
