@@ -13,7 +13,7 @@ public class MessageEvent {
     public static final int MY_ADD_BANK_CARD = 6;
     public static final int MY_SELECT_BANK_CARD = 7;
     public static final int PAY_SUCCESS = 8;
-    public static final int PAY_SUCCESS2 = 9;
+    public static final int CARD_PAY_SUCCESS = 9;
     public static final int PAY_FAIL = 10;
     public static final int MY_BACK_WALLET = 11;
     public static final int MY_INFORMATION_PAY_METHOD = 12;
@@ -25,7 +25,7 @@ public class MessageEvent {
     public static final int MY_GROUP_MANAGEMENT = 18;
     public static final int MY_NO_RED_PACK = 19;
     public static final int MY_GROUP_LOAD_REMOVE = 20;
-    public static final int MY_SELECT_GTOUP_RED_ENVELOPE = 21;
+    public static final int MY_SELECT_GROUP_RED_ENVELOPE = 21;
     public static final int MY_SELECT_GROUP_SEND_USERS = 22;
     public static final int LOGOUT = 100;
 

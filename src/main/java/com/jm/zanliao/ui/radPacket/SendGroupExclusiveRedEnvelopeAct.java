@@ -216,7 +216,7 @@ public class SendGroupExclusiveRedEnvelopeAct extends MyTitleBarActivity {
         if (userBean != null) {
             List list = new ArrayList();
             list.add(userBean);
-            postEvent(MessageEvent.MY_SELECT_GTOUP_RED_ENVELOPE, "", list);
+            postEvent(MessageEvent.MY_SELECT_GROUP_RED_ENVELOPE, "", list);
         }
     }
 
@@ -509,7 +509,7 @@ public class SendGroupExclusiveRedEnvelopeAct extends MyTitleBarActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusListener(MessageEvent event) {
         switch (event.getId()) {
-            case MessageEvent.MY_SELECT_GTOUP_RED_ENVELOPE:
+            case MessageEvent.MY_SELECT_GROUP_RED_ENVELOPE:
                 String content = (String) event.getMessage()[0];
                 List<SelectUserListBean> dataList = (List<SelectUserListBean>) event.getMessage()[1];
                 this.dataList.clear();

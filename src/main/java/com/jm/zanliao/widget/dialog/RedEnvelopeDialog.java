@@ -247,7 +247,7 @@ public class RedEnvelopeDialog extends BaseCustomDialog implements View.OnClickL
 
     /*发起查看红包请求*/
         myDialog = new LoadingDialog(getActivity(), "", Loading);
-        myDialog.showDialogOutSildeNoClose();
+        myDialog.showDialogOutSideNoClose();
         redUtil.requestRedPrereadRedByRedNo(redNo, requestCallBack);
 
     }

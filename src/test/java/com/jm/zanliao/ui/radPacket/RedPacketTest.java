@@ -168,7 +168,7 @@ public class RedPacketTest {
     }
 
     @Test
-    public void r5r7OpenedP2pPacketIsCreditedAndDetailed() throws Exception {
+    public void openedP2pPacketIsCreditedAndDetailed() throws Exception {
         sendP2p();
         switchTo("13800000002", "u10002", SessionTypeEnum.P2P);
         SessionActivity chat = chat("u10001", SessionTypeEnum.P2P);
@@ -199,7 +199,7 @@ public class RedPacketTest {
     }
 
     @Test
-    public void r6r8LuckyGroupPacketOpenedByAMember() throws Exception {
+    public void luckyGroupPacketOpenedByAMember() throws Exception {
         SendGroupRedEnvelopeAct act = groupSendScreen();
         ((EditText) act.findViewById(R.id.edit_num)).setText("3");
         ((EditText) act.findViewById(R.id.edit_money)).setText("30");

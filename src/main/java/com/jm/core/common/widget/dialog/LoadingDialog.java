@@ -43,7 +43,7 @@ public class LoadingDialog extends Dialog {
     }
 
     /** Shows the dialog; a touch outside it does not close it. */
-    public void showDialogOutSildeNoClose() {
+    public void showDialogOutSideNoClose() {
         setCanceledOnTouchOutside(false);
         show();
     }

@@ -1479,8 +1479,8 @@ public class SelectUsersAct extends MyTitleBarActivity {
                         sList.add(object);
                     }
                     // The red-packet picks travel by EventBus, not by activity result, so the
-                    // caller must listen for MY_SELECT_GTOUP_RED_ENVELOPE.
-                    postEvent(MessageEvent.MY_SELECT_GTOUP_RED_ENVELOPE, ids, sList);
+                    // caller must listen for MY_SELECT_GROUP_RED_ENVELOPE.
+                    postEvent(MessageEvent.MY_SELECT_GROUP_RED_ENVELOPE, ids, sList);
                     finish();
 
                 } else if (GROUP_SEND_MSG == type) {

@@ -136,7 +136,7 @@ public class ChargeMoneyAct extends MyTitleBarActivity {
                         public void normal(int code, JSONObject obj, Object[] fmt) {
                             // The amount posted is re-read from the field when the call succeeds,
                             // not the amount sent when the order was made.
-                            postEvent(MessageEvent.PAY_SUCCESS2,Double.valueOf(EditUtil.getEditString(editMoney)));
+                            postEvent(MessageEvent.CARD_PAY_SUCCESS,Double.valueOf(EditUtil.getEditString(editMoney)));
                             new MySpecificDialog.Builder(getActivity()).strTitle("温馨提示").strMessage("充值成功").strCenter("确定").myDialogCenterCallBack(new MySpecificDialog.MyDialogCenterCallBack() {
                                 @Override
                                 public void onCenterBtnFun(Dialog dialog) {
@@ -156,7 +156,7 @@ public class ChargeMoneyAct extends MyTitleBarActivity {
                     HttpCenter.getInstance(getActivity()).getWalletHttpTool().pushHufuCode(getSessionId(), txt,orderId, new LoadingCodeResultListener(getActivity()) {
                         @Override
                         public void normal(int code, JSONObject obj, Object[] fmt) {
-                            postEvent(MessageEvent.PAY_SUCCESS2,Double.valueOf(EditUtil.getEditString(editMoney)));
+                            postEvent(MessageEvent.CARD_PAY_SUCCESS,Double.valueOf(EditUtil.getEditString(editMoney)));
                             // For payType 4 the success dialog shows the server's desc text, while
                             // payType 3 always shows a fixed message.
                             String data = obj.optString("desc");
@@ -440,13 +440,13 @@ public class ChargeMoneyAct extends MyTitleBarActivity {
             finish();
         }
 
-        // PAY_SUCCESS closes the screen with a toast. PAY_SUCCESS2 is posted after code
+        // PAY_SUCCESS closes the screen with a toast. CARD_PAY_SUCCESS is posted after code
         // confirmation and does nothing here, because the success dialog calls finish(). PAY_FAIL
         // opens the result screen with 1.
         if (event.getId() == MessageEvent.PAY_SUCCESS) {
             showToast("支付成功");
             finish();
-        } else if (event.getId() == MessageEvent.PAY_SUCCESS2) {
+        } else if (event.getId() == MessageEvent.CARD_PAY_SUCCESS) {
 
         } else if (event.getId() == MessageEvent.PAY_FAIL) {
             PayResultAct.actionStart(getActivity(), 1);

@@ -91,7 +91,7 @@ public class MyWalletAct extends MyTitleBarActivity implements View.OnClickListe
     @Override
     public void onEventCallBack(MessageEvent event) {
         int id = event.getId();
-        if (id == MessageEvent.MY_REFRESH_BALANCE || id == MessageEvent.PAY_SUCCESS || id == MessageEvent.PAY_SUCCESS2) {
+        if (id == MessageEvent.MY_REFRESH_BALANCE || id == MessageEvent.PAY_SUCCESS || id == MessageEvent.CARD_PAY_SUCCESS) {
             initNetLink();
         }
     }

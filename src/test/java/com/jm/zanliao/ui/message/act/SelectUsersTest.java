@@ -293,7 +293,7 @@ public class SelectUsersTest {
         SelectUsersAct act = started();
         pick(act, R.id.recyclerView_content, "王五");
         confirm(act);
-        MessageEvent event = event(MessageEvent.MY_SELECT_GTOUP_RED_ENVELOPE);
+        MessageEvent event = event(MessageEvent.MY_SELECT_GROUP_RED_ENVELOPE);
         assertEquals("u10002,u10003", event.getMessage()[0]);
         assertEquals(2, ((List<?>) event.getMessage()[1]).size());
     }
