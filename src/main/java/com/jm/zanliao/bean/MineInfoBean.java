@@ -613,7 +613,6 @@ public class MineInfoBean implements Parcelable {
     
     @Override
     public int describeContents() {
-        // Zero because no field holds a file descriptor.
         return 0;
     }
 
@@ -621,8 +620,6 @@ public class MineInfoBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeDouble(this.income);
         dest.writeInt(this.isRecommend);
-        // A null String is written as a null marker and comes back as null, so unset text fields
-        // survive the round trip.
         dest.writeString(this.img);
         dest.writeString(this.occupation);
         dest.writeString(this.shengId);
@@ -673,8 +670,6 @@ public class MineInfoBean implements Parcelable {
         dest.writeString(this.img1);
         dest.writeString(this.no);
         dest.writeString(this.account);
-        // flags are passed on to the nested objects. A null region is written as a null marker and
-        // read back as null.
         dest.writeParcelable(this.sheng, flags);
         dest.writeParcelable(this.shi, flags);
         dest.writeParcelable(this.qu, flags);
@@ -691,9 +686,6 @@ public class MineInfoBean implements Parcelable {
         dest.writeString(this.ossUrl);
     }
 
-    /**
-     * Leaves every number at zero and every reference at null until setters run.
-     */
     public MineInfoBean() {
     }
 
@@ -770,10 +762,6 @@ public class MineInfoBean implements Parcelable {
         this.ossUrl = in.readString();
     }
 
-    /**
-     * Android finds this public static final field by the exact name CREATOR when it rebuilds the
-     * object from a Parcel, Bundle or Intent. Renaming or removing it breaks reading.
-     */
     public static final Parcelable.Creator<MineInfoBean> CREATOR = new Parcelable.Creator<MineInfoBean>() {
         @Override
         public MineInfoBean createFromParcel(Parcel source) {
@@ -782,7 +770,6 @@ public class MineInfoBean implements Parcelable {
 
         @Override
         public MineInfoBean[] newArray(int size) {
-            // The array slots start as null; the caller fills them.
             return new MineInfoBean[size];
         }
     };

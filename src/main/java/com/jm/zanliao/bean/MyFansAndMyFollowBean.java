@@ -1,9 +1,5 @@
 package com.jm.zanliao.bean;
 
-/**
- * Plain holder that does not implement Parcelable, so it cannot travel through a Bundle or Intent
- * as a Parcelable.
- */
 public class MyFansAndMyFollowBean {
 
     private String nick;
@@ -12,10 +8,6 @@ public class MyFansAndMyFollowBean {
     private String createTime;
     private int byUserId;
     private String mobile;
-    /**
-     * Typed as Object, so any value can be stored here. Callers must check its runtime type before
-     * casting.
-     */
     private Object remark;
     private String avatar;
 
@@ -35,9 +27,6 @@ public class MyFansAndMyFollowBean {
         this.accountId = accountId;
     }
 
-    /**
-     * Named after the field ismutual, following the bean convention for boolean getters.
-     */
     public boolean isIsmutual() {
         return ismutual;
     }

@@ -1,8 +1,5 @@
 package com.jm.zanliao.bean;
 
-/**
- * Plain holder with no parcel support. Every field stays null until its setter is called.
- */
 public class NotActiveListBean {
 
     private String nick;

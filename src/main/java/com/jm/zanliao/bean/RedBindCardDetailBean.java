@@ -102,7 +102,6 @@ public class RedBindCardDetailBean implements Parcelable {
 
     @Override
     public int describeContents() {
-        // Zero since no field is a file descriptor.
         return 0;
     }
 
@@ -117,10 +116,6 @@ public class RedBindCardDetailBean implements Parcelable {
         this.update_time = in.readString();
     }
 
-    /**
-     * Must stay public static final and named CREATOR, because Android looks it up by that name
-     * when reading the parcel.
-     */
     public static final Creator<RedBindCardDetailBean> CREATOR = new Creator<RedBindCardDetailBean>() {
         @Override
         public RedBindCardDetailBean createFromParcel(Parcel source) {

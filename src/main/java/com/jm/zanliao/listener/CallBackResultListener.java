@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.jm.api.util.RequestCallBack;
 import com.jm.core.common.http.okhttp.SimpleErrorResultListener;
-import com.jm.zanliao.listener.CallBackResultListener;
 
 import org.json.JSONObject;
 

@@ -16,7 +16,7 @@ public class GoodsCloudApi extends BaseCloudApi {
     public static String GOODS_DETAIL = getHttpUrl("goods/detail");// 商品详情
 
 
-    public static String GOODS_GOODS_LABLE = getHttpUrl("goods/goodsLabel");// 获取商品标签
+    public static String GOODS_GOODS_LABEL = getHttpUrl("goods/goodsLabel");// 获取商品标签
     public static String GOODS_RECOMMENDGOODSLABEL = getHttpUrl("goods/recommendGoodsLabel");// 获取推荐商品标签
     public static String GOODS_HOT_SEARCH = getHttpUrl("goods/hostWords");// 获取热门搜索词
     public static String GOODS_LIST_MARKETING = getHttpUrl("goods/listMarketing");// 获取商品营销列表

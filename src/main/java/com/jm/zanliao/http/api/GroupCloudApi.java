@@ -21,7 +21,7 @@ public class GroupCloudApi extends BaseCloudApi {
     public static String GROUP_REMOVEGAG = getHttpUrl("nim/group/removeGag");// 解除禁言
     public static String GROUP_LISTGAGUSER = getHttpUrl("group/listGagUser");// 获取全部禁言用户（群管理）
     public static String GROUP_SETGAG = getHttpUrl("nim/group/setGag");// 设置个人禁言(群管理)
-    public static String GROUP_EMOVEGROUPGAG = getHttpUrl("nim/group/removeGroupGag");// 解除全员禁言
+    public static String GROUP_REMOVEGROUPGAG = getHttpUrl("nim/group/removeGroupGag");// 解除全员禁言
     public static String GROUP_LISTADMIN = getHttpUrl("group/listAdmin");// 查询所有群管理(群人员)
     /**
      * GROUP_ADDADMIN uses nim/group/ while GROUP_REMOVEADMIN uses group/. Keep the two prefixes as

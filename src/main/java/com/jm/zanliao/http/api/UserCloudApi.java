@@ -27,7 +27,7 @@ public class UserCloudApi extends BaseCloudApi {
     public static String  USER_ALI_CODE= getHttpUrl2("ali/sendSmsCode");//获取阿里验证码
     public static String  USER_REGISTER= getHttpUrl("account/phoneRegister");// 手机注册
     public static String USER_FIND= getHttpUrl("account/find");// 忘记密码
-    public static String userUpdatePwd = getHttpUrl("account/updatePwd");// 修改密码
+    public static String USER_UPDATE_PWD = getHttpUrl("account/updatePwd");// 修改密码
     public static String USER_LOGOUT= getHttpUrl("account/logout");// 注销登录
     public static String PROBLEM_SAVE = getHttpUrl("suggest/save");//意见反馈字段
     public static String REPORT_ADDREPORT = getHttpUrl("report/addReport");//举报接口

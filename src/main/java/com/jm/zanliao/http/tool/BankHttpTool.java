@@ -12,7 +12,7 @@ import java.util.Map;
  * One shared instance per process, built on the first getInstance call.
  */
 public class BankHttpTool extends BaseHttpTool {
-    private static BankHttpTool orderHttpTool;
+    private static BankHttpTool bankHttpTool;
 
     private BankHttpTool(HttpTool httpTool) {
         super(httpTool);
@@ -20,9 +20,9 @@ public class BankHttpTool extends BaseHttpTool {
 
     public static BankHttpTool getInstance(HttpTool httpTool) {
         // Only the first call's httpTool is kept; later arguments are ignored.
-        if (orderHttpTool == null) orderHttpTool = new BankHttpTool(httpTool);
+        if (bankHttpTool == null) bankHttpTool = new BankHttpTool(httpTool);
 
-        return orderHttpTool;
+        return bankHttpTool;
     }
 
     /**

@@ -67,7 +67,7 @@ public class UserHttpTool extends BaseHttpTool {
         Map<String, String> map = new HashMap<>();
         map.put("oldPassword", oldPassword);
         map.put("password", password);
-        httpTool.httpLoadPost(UserCloudApi.userUpdatePwd, map, resultListener);
+        httpTool.httpLoadPost(UserCloudApi.USER_UPDATE_PWD, map, resultListener);
     }
 
     /**注销登录*/

@@ -43,7 +43,7 @@ public class MyCustomDialog extends Dialog {
         private final Context context;
         private int layoutId;
         private DialogGravity gravity = DialogGravity.CENTER;
-        private float alpha = 0.5f;
+        private float dimAmount = 0.5f;
         private boolean clickOutSide = true;
         private final SparseArray<View.OnClickListener> clicks = new SparseArray<>();
 
@@ -63,7 +63,7 @@ public class MyCustomDialog extends Dialog {
 
         /** How dark the screen behind the dialog gets, 0 (not at all) to 1 (black). */
         public Builder alpha(float alpha) {
-            this.alpha = alpha;
+            this.dimAmount = alpha;
             return this;
         }
 
@@ -91,7 +91,7 @@ public class MyCustomDialog extends Dialog {
             window.setGravity(gravity.gravity);
             window.setLayout(gravity.width, WindowManager.LayoutParams.WRAP_CONTENT);
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            window.setDimAmount(alpha);
+            window.setDimAmount(dimAmount);
             return dialog;
         }
     }

@@ -26,9 +26,9 @@ public class MyClearEditText extends EditText {
         if (clearIcon == null) {
             return;
         }
-        Drawable[] d = getCompoundDrawables();
+        Drawable[] drawables = getCompoundDrawables();
         boolean show = isFocused() && length() > 0;
-        setCompoundDrawables(d[0], d[1], show ? clearIcon : null, d[3]);
+        setCompoundDrawables(drawables[0], drawables[1], show ? clearIcon : null, drawables[3]);
     }
 
     @Override
