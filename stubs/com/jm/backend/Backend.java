@@ -79,7 +79,7 @@ public final class Backend {
     public final Store store;
     public final SmsGateway sms = new SmsGateway();
     private final Map<String, Api> routes = new HashMap<>();
-    private final Set<String> open = new HashSet<>();
+    private final Set<String> openPaths = new HashSet<>();
 
     private Backend(Store store) {
         this.store = store;
@@ -130,7 +130,7 @@ public final class Backend {
     /** Registers an endpoint open without a token. */
     public void open(String path, Api api) {
         routes.put(path, api);
-        open.add(path);
+        openPaths.add(path);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -141,7 +141,7 @@ public final class Backend {
                 Api api = routes.get(path);
                 if (api == null) throw new Refused(404, "接口不存在");
                 User user = store.session(exchange.getRequestHeaders().getFirst("token"));
-                if (user == null && !open.contains(path)) throw new Refused(401, "登录已失效，请重新登录");
+                if (user == null && !openPaths.contains(path)) throw new Refused(401, "登录已失效，请重新登录");
                 Map<String, String> params = new HashMap<>();
                 parse(exchange.getRequestURI().getRawQuery(), params);
                 parse(read(exchange.getRequestBody()), params);

@@ -77,9 +77,9 @@ public class FansModule implements Module {
             public Object call(Backend.Call call) throws Exception {
                 JSONObject request = null;
                 synchronized (requests) {
-                    for (JSONObject r : requests) {
-                        if (String.valueOf(r.getLong("faId")).equals(call.get("faId")) && r.getString("to").equals(call.user.accid())) {
-                            request = r;
+                    for (JSONObject pending : requests) {
+                        if (String.valueOf(pending.getLong("faId")).equals(call.get("faId")) && pending.getString("to").equals(call.user.accid())) {
+                            request = pending;
                         }
                     }
                     if (request == null) throw new Backend.Refused("申请不存在");

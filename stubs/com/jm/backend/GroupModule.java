@@ -61,7 +61,7 @@ public class GroupModule implements Module {
         }
     }
 
-    private static int next = 20001;
+    private static int nextTid = 20001;
 
     /** A new group of owner and the comma-joined accids; named after its members when name is empty. */
     public static Group create(Store store, User owner, String name, String accids) throws Exception {
@@ -73,7 +73,7 @@ public class GroupModule implements Module {
             users.add(user);
             names.append("、").append(user.info.optString("nick"));
         }
-        Group group = new Group(String.valueOf(next++), name == null || name.isEmpty() ? names.toString() : name, owner.accid());
+        Group group = new Group(String.valueOf(nextTid++), name == null || name.isEmpty() ? names.toString() : name, owner.accid());
         group.add(owner, TeamMemberType.Owner);
         for (User user : users) {
             group.add(user, TeamMemberType.Normal);
@@ -139,7 +139,7 @@ public class GroupModule implements Module {
             @Override
             public Object call(Backend.Call call) throws Exception {
                 Group group = member(backend, call);
-                if (group.members.get(call.user.accid()).optInt("tmType") == 0) throw new Backend.Refused("只有群主或管理员可以设置");
+                if (group.members.get(call.user.accid()).optInt("tmType") == TeamMemberType.Normal.getValue()) throw new Backend.Refused("只有群主或管理员可以设置");
                 List<String> ids = Arrays.asList(call.get("accids").split(","));
                 for (JSONObject m : group.members.values()) {
                     m.put("isGagRed", ids.contains(m.optString("userId")) ? 1 : 0);

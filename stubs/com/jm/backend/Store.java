@@ -63,10 +63,10 @@ public class Store {
         }
         JSONArray friends = seed.getJSONArray("friends");
         for (int i = 0; i < friends.length(); i++) {
-            String a = friends.getJSONArray(i).getString(0);
-            String b = friends.getJSONArray(i).getString(1);
-            store.users.get(a).friends.add(b);
-            store.users.get(b).friends.add(a);
+            String first = friends.getJSONArray(i).getString(0);
+            String second = friends.getJSONArray(i).getString(1);
+            store.users.get(first).friends.add(second);
+            store.users.get(second).friends.add(first);
         }
         store.areas = seed.getJSONArray("areas");
         store.banks = seed.getJSONArray("banks");

@@ -4,6 +4,7 @@ package com.jm.backend;
 import com.jm.zanliao.m_enum.PayItemTypeEnum;
 import com.jm.zanliao.m_enum.PayMethodEnum;
 import com.jm.zanliao.m_enum.TransferOrderStatusEnum;
+import com.jm.zanliao.ui.session.extension.CustomAttachParser;
 import com.netease.nimlib.sdk.NimStore;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
@@ -39,7 +40,7 @@ public class TransferModule implements Module {
                 JSONObject data = new JSONObject().put("orderNo", orderNo).put("money", amount.doubleValue())
                         .put("fromAccid", call.user.accid()).put("toAccid", to.accid()).put("remark", call.get("remark"));
                 NimStore.deliver(call.user.accid(), to.accid(), SessionTypeEnum.P2P, "[转账]",
-                        new JSONObject().put("type", 6).put("data", data).toString());
+                        new JSONObject().put("type", CustomAttachParser.TYPE_TRANSFER).put("data", data).toString());
                 return new Backend.Reply(new JSONObject().put("orderNo", orderNo), "转账成功");
             }
         });

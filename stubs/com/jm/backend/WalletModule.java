@@ -2,7 +2,9 @@
 package com.jm.backend;
 
 import com.jm.zanliao.m_enum.AccountWalletLogTypeQueryEnum;
+import com.jm.zanliao.m_enum.PayItemTypeEnum;
 import com.jm.zanliao.m_enum.PayMethodEnum;
+import com.jm.zanliao.ui.session.extension.CustomAttachParser;
 import com.netease.nimlib.sdk.NimStore;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
@@ -27,8 +29,6 @@ public class WalletModule implements Module {
 
     public static final String PAY_ACCOUNT = "pay_notice";
     private static final int LOG_WITHDRAW = 3;
-    private static final int NOTICE_DEPOSIT = 1;
-    private static final int NOTICE_WITHDRAW_APPLY = 3;
 
     private final Map<String, JSONObject> orders = new HashMap<>();
     private long nextId = 1;
@@ -91,15 +91,15 @@ public class WalletModule implements Module {
                     public void run() {
                         int method = payType <= 2 ? payType : PayMethodEnum.PAY_BANK.getValue();
                         move(store, user, amount, AccountWalletLogTypeQueryEnum.RECHARGE.getValue(), "充值");
-                        notice(user, NOTICE_DEPOSIT, amount, method, null, null, null);
+                        notice(user, PayItemTypeEnum.DEPOSIT_ACCOUNT.getValue(), amount, method, null, null, null);
                     }
                 });
-                if (payType == 1) {
+                if (payType == PayMethodEnum.PAY_WX.getValue()) {
                     return new JSONObject().put("appid", "wx-stand-in").put("partnerid", "stand-in")
                             .put("prepayid", orderId).put("package", "Sign=WXPay").put("noncestr", orderId)
                             .put("timestamp", String.valueOf(System.currentTimeMillis() / 1000)).put("sign", "");
                 }
-                if (payType == 2) {
+                if (payType == PayMethodEnum.PAY_ALIPAY.getValue()) {
                     return "out_trade_no=" + orderId + "&total_amount=" + amount.toPlainString() + "&subject=充值";
                 }
                 return orderId;
@@ -148,7 +148,7 @@ public class WalletModule implements Module {
                             .put("receiverAccount", account).put("amount", amount.doubleValue())
                             .put("createTime", System.currentTimeMillis()).put("orderStatus", 1));
                 }
-                notice(user, NOTICE_WITHDRAW_APPLY, amount, payType, account, null, null);
+                notice(user, PayItemTypeEnum.WITH_DRAW_APPLY_NOTICE.getValue(), amount, payType, account, null, null);
                 return new Backend.Reply(null, "提现申请成功");
             }
         });
@@ -177,7 +177,7 @@ public class WalletModule implements Module {
                     .putOpt("receiverAccount", account).putOpt("remark", remark);
             NimStore.putUser(PAY_ACCOUNT, "支付通知", "");
             NimStore.deliver(PAY_ACCOUNT, user.accid(), SessionTypeEnum.P2P, "[支付通知]",
-                    new JSONObject().put("type", 3).put("data", data).toString());
+                    new JSONObject().put("type", CustomAttachParser.TYPE_PAY).put("data", data).toString());
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -35,7 +35,7 @@ public final class NimStore {
     private static final Map<String, List<TeamMember>> MEMBERS = new HashMap<>();
     private static final List<Runnable> LISTENERS = new ArrayList<>();
     private static MsgAttachmentParser parser;
-    private static String chatting;
+    private static String chattingKey;
 
     private NimStore() {
     }
@@ -133,7 +133,7 @@ public final class NimStore {
                 }
             }
             messages.add(message);
-            if (message.getDirect() == MsgDirectionEnum.In && !key.equals(chatting)) {
+            if (message.getDirect() == MsgDirectionEnum.In && !key.equals(chattingKey)) {
                 Integer unread = UNREAD.get(key);
                 UNREAD.put(key, unread == null ? 1 : unread + 1);
             }
@@ -204,7 +204,7 @@ public final class NimStore {
     /** The session on screen (null for none): its incoming messages are read at once. */
     public static void setChatting(String sessionId, SessionTypeEnum type) {
         synchronized (NimStore.class) {
-            chatting = sessionId == null ? null : key(sessionId, type);
+            chattingKey = sessionId == null ? null : key(sessionId, type);
         }
         if (sessionId != null) {
             clearUnreadCount(sessionId, type);
@@ -232,7 +232,7 @@ public final class NimStore {
             FRIENDS.clear();
             TEAMS.clear();
             MEMBERS.clear();
-            chatting = null;
+            chattingKey = null;
         }
         clearMessages();
     }

@@ -149,7 +149,7 @@ public final class Screens {
     /** In the area dialog, taps each name once its level has loaded. */
     public static void pickArea(String... names) {
         for (final String name : names) {
-            final ListView areas = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+            final ListView areas = ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
             TestBackend.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {

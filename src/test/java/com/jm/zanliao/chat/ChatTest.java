@@ -3,6 +3,7 @@ package com.jm.zanliao.chat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Vibrator;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -16,6 +17,7 @@ import com.jm.zanliao.R;
 import com.jm.zanliao.ui.message.act.ApplicationVerificationAct;
 import com.jm.zanliao.ui.mine.act.StarAct;
 import com.jm.zanliao.ui.session.SessionHelper;
+import com.jm.zanliao.ui.session.extension.CustomAttachParser;
 import com.jm.zanliao.utils.MyTimeUtil;
 import com.jm.zanliao.widget.dialog.ReleaseDynamicsDialog;
 import com.netease.nim.uikit.business.session.activity.SessionActivity;
@@ -76,8 +78,8 @@ public class ChatTest {
     public void chatDrawsMessagesThroughTheirHoldersAndShowsTheActions() {
         TestBackend.signIn("13800000001");
         NimStore.deliver("u10002", "u10001", SessionTypeEnum.P2P, "你好", null);
-        custom("u10002", "u10001", 4, "{}");
-        custom("u10002", "u10001", 3, "{\"notifyType\":1,\"amount\":5}");
+        custom("u10002", "u10001", CustomAttachParser.TYPE_POKE, "{}");
+        custom("u10002", "u10001", CustomAttachParser.TYPE_PAY, "{\"notifyType\":1,\"amount\":5}");
         View root = chat("u10002", SessionTypeEnum.P2P);
         assertNotNull(find(root, "你好"));
         assertNotNull(find(root, "戳一戳 快来聊天"));
@@ -90,11 +92,11 @@ public class ChatTest {
     @Test
     public void incomingPokeShakesOnceAndFollowsTheFontSize() {
         TestBackend.signIn("13800000001");
-        custom("u10002", "u10001", 4, "{\"content\":\"在吗\"}");
-        custom("u10001", "u10002", 4, "{}");
+        custom("u10002", "u10001", CustomAttachParser.TYPE_POKE, "{\"content\":\"在吗\"}");
+        custom("u10001", "u10002", CustomAttachParser.TYPE_POKE, "{}");
         TextView in = find(chat("u10002", SessionTypeEnum.P2P), "戳一戳 在吗");
         assertEquals(15f, in.getTextSize(), 0.01);
-        assertEquals(0xFF000000, in.getCurrentTextColor());
+        assertEquals(Color.BLACK, in.getCurrentTextColor());
         Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(200, shadowOf(vibrator).getMilliseconds());
         IMMessage poke = NimStore.getMessages("u10002", SessionTypeEnum.P2P).get(0);
@@ -104,18 +106,18 @@ public class ChatTest {
         new SharedPreferencesTool(app, "MyFontSize").setParam("fontsize", 20);
         TextView out = find(chat("u10002", SessionTypeEnum.P2P), "戳一戳 快来聊天");
         assertEquals(20f, out.getTextSize(), 0.01);
-        assertEquals(0xFFFFFFFF, out.getCurrentTextColor());
+        assertEquals(Color.WHITE, out.getCurrentTextColor());
     }
 
     @Test
     public void notFriendTipLinkAsksForFriendshipUnlessAlreadyFriends() {
         TestBackend.signIn("13800000001");
-        custom("u10003", "u10001", 5, "{\"name\":\"王五\",\"userId\":\"u10003\"}");
+        custom("u10003", "u10001", CustomAttachParser.TYPE_NOT_FRIEND_TIP, "{\"name\":\"王五\",\"userId\":\"u10003\"}");
         clickLink(find(chat("u10003", SessionTypeEnum.P2P), "王五还不是你的好友"));
         assertEquals("该用户已经是你的好友", ShadowToast.getTextOfLatestToast());
 
         TestBackend.switchUser("13800000002");
-        custom("u10003", "u10002", 5, "{\"name\":\"王五\",\"userId\":\"u10003\"}");
+        custom("u10003", "u10002", CustomAttachParser.TYPE_NOT_FRIEND_TIP, "{\"name\":\"王五\",\"userId\":\"u10003\"}");
         clickLink(find(chat("u10003", SessionTypeEnum.P2P), "王五还不是你的好友"));
         assertEquals("10003", next(ApplicationVerificationAct.class).getIntent().getStringExtra("no"));
     }
@@ -131,9 +133,9 @@ public class ChatTest {
     public void payNoticesShowTheRowsOfTheirType() {
         TestBackend.signIn("13800000001");
         long time = 1700000000000L;
-        custom("pay", "u10001", 3, "{\"notifyType\":4,\"amount\":100,\"fee\":1,\"realAmount\":99,\"payType\":3,"
+        custom("pay", "u10001", CustomAttachParser.TYPE_PAY, "{\"notifyType\":4,\"amount\":100,\"fee\":1,\"realAmount\":99,\"payType\":3,"
                 + "\"receiverAccount\":\"6222****1234\",\"times\":" + time + "}");
-        custom("pay", "u10001", 3, "{\"notifyType\":2,\"amount\":50,\"payType\":1,\"remark\":\"支付已取消\"}");
+        custom("pay", "u10001", CustomAttachParser.TYPE_PAY, "{\"notifyType\":2,\"amount\":50,\"payType\":1,\"remark\":\"支付已取消\"}");
         View root = chat("pay", SessionTypeEnum.P2P);
         View withdraw = (View) find(root, "提现成功").getParent();
         assertEquals("￥100.00", text(withdraw, R.id.tv_amount));

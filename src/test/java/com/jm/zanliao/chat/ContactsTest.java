@@ -67,10 +67,10 @@ public class ContactsTest {
 
     /** The signed-in user asks the user with this number to be friends, through the profile and request screens. */
     private static void request(String no, String expectedToast) {
-        FriendBean bean = new AddFriendInfoBean();
+        AddFriendInfoBean bean = new AddFriendInfoBean();
         bean.setNick("?");
         bean.setNo(no);
-        AddFriendInfoAct.actionStart(RuntimeEnvironment.getApplication(), (AddFriendInfoBean) bean);
+        AddFriendInfoAct.actionStart(RuntimeEnvironment.getApplication(), bean);
         next(AddFriendInfoAct.class).findViewById(R.id.tv_action).performClick();
         ApplicationVerificationAct act = next(ApplicationVerificationAct.class);
         assertEquals("我是李四", ((EditText) act.findViewById(R.id.edit_content)).getText().toString());

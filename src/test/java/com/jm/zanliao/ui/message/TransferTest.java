@@ -4,7 +4,6 @@ import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.jm.backend.Backend;
 import com.jm.backend.TestBackend;
@@ -78,7 +77,7 @@ public class TransferTest {
         assertEquals("李四", text(row, R.id.tv_name));
         click(row);
         FriendInfoAct info = next(FriendInfoAct.class);
-        waitText((TextView) info.findViewById(R.id.tv_no), "账号：10002");
+        waitText(info.findViewById(R.id.tv_no), "账号：10002");
         click(info.findViewById(R.id.tv_action));
         SessionActivity chat = next(SessionActivity.class);
         send(chat, "20", "饭钱");
@@ -101,7 +100,7 @@ public class TransferTest {
         Backend.get().store.codes.put("K10001", "u10001");
         TransferAct.actionStart(app, "K10001", TransferAct.TYPE_FACE_TO_FACE, "K10001");
         final TransferAct act = next(TransferAct.class);
-        waitText((TextView) act.findViewById(R.id.tv_name), "张三");
+        waitText(act.findViewById(R.id.tv_name), "张三");
         click(act.findViewById(R.id.tv_mark));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input)).setText("买水");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
@@ -121,7 +120,7 @@ public class TransferTest {
     public void receiverConfirmsOnTheDetailScreen() {
         send(openChat("u10002"), "20", "");
         TransferMsgAct detail = openDetail(openChat("u10002"));
-        waitText((TextView) detail.findViewById(R.id.tv_name), "待李四确认收钱");
+        waitText(detail.findViewById(R.id.tv_name), "待李四确认收钱");
         assertEquals("1天内对方未确认，将退还给你", text(detail, R.id.tv_tip));
         assertEquals(View.GONE, detail.findViewById(R.id.btn_confirm).getVisibility());
 
@@ -131,7 +130,7 @@ public class TransferTest {
         SessionActivity chat = openChat("u10001");
         assertEquals("请收钱", text(bubble(chat), R.id.tv_state));
         detail = openDetail(chat);
-        waitText((TextView) detail.findViewById(R.id.tv_name), "待你确认收钱");
+        waitText(detail.findViewById(R.id.tv_name), "待你确认收钱");
         click(detail.findViewById(R.id.btn_confirm));
         waitFinished(detail);
         assertEquals("已收钱", ShadowToast.getTextOfLatestToast());
@@ -139,19 +138,18 @@ public class TransferTest {
         assertEquals(980.0, balance("u10001"), 0);
 
         detail = openDetail(openChat("u10001"));
-        waitText((TextView) detail.findViewById(R.id.tv_name), "你已收钱");
+        waitText(detail.findViewById(R.id.tv_name), "你已收钱");
         click(detail.findViewById(R.id.tv_check_money));
-        waitText((TextView) next(MyWalletAct.class).findViewById(R.id.tv_balance), "520.00");
+        waitText(next(MyWalletAct.class).findViewById(R.id.tv_balance), "520.00");
 
         TestBackend.switchUser("13800000001");
         NimStore.deliver("u10001", "u10002", SessionTypeEnum.P2P, "[转账]", attach);
         detail = openDetail(openChat("u10002"));
-        waitText((TextView) detail.findViewById(R.id.tv_name), "李四已收钱");
-        waitText((TextView) detail.findViewById(R.id.tv_tip), "已存入对方零钱");
-        assertEquals("已存入对方零钱", text(detail, R.id.tv_tip));
+        waitText(detail.findViewById(R.id.tv_name), "李四已收钱");
+        waitText(detail.findViewById(R.id.tv_tip), "已存入对方零钱");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_time_end).getVisibility());
         MyWalletAct.actionStart(app);
-        waitText((TextView) next(MyWalletAct.class).findViewById(R.id.tv_balance), "980.00");
+        waitText(next(MyWalletAct.class).findViewById(R.id.tv_balance), "980.00");
     }
 
     @Test
@@ -160,7 +158,7 @@ public class TransferTest {
         JSONObject order = Backend.get().store.transfers.get(lastTransfer("u10002").getOrderNo());
         order.put("createTime", order.getLong("createTime") - 25 * 60 * 60 * 1000L);
         TransferMsgAct detail = openDetail(openChat("u10002"));
-        waitText((TextView) detail.findViewById(R.id.tv_name), "已退还");
+        waitText(detail.findViewById(R.id.tv_name), "已退还");
         assertEquals("已退还到你的零钱", text(detail, R.id.tv_tip));
         assertEquals(1000.0, balance("u10001"), 0);
         assertEquals(PayItemTypeEnum.TRANSFER_OVER_DUE.getValue(), lastNotice().getNotifyType());
@@ -207,7 +205,7 @@ public class TransferTest {
 
     private View bubble(final SessionActivity chat) {
         ShadowLooper.idleMainLooper();
-        ViewGroup list = (ViewGroup) ((ViewGroup) chat.findViewById(R.id.tv_state).getParent().getParent()).getParent();
+        ViewGroup list = (ViewGroup) chat.findViewById(R.id.tv_state).getParent().getParent().getParent();
         return list.getChildAt(list.getChildCount() - 1);
     }
 

@@ -271,7 +271,7 @@ public class BankTest {
     }
 
     private RecyclerView rows(Activity act, final int count) {
-        final RecyclerView list = (RecyclerView) act.findViewById(R.id.recyclerView);
+        final RecyclerView list = act.findViewById(R.id.recyclerView);
         TestBackend.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
@@ -114,7 +113,7 @@ public class QrTest {
         assertEquals("分享到好友", text(ShadowDialog.getLatestDialog(), R.id.tv_content));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_content));
         Intent intent = next(SelectUsersAct.class).getIntent();
-        assertEquals(870, intent.getIntExtra("type", 0));
+        assertEquals(SelectUsersAct.SEND_GROUP_QRCode, intent.getIntExtra("type", 0));
         assertTrue(new File(intent.getStringExtra("filePath")).isFile());
         click(act.findViewById(R.id.btn_share));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_app));
@@ -143,7 +142,7 @@ public class QrTest {
     public void scanRoutesByMarker() throws Exception {
         TestBackend.signIn("13800000002");
         ScanQRcodeAct act = openScanner();
-        ZXingView camera = (ZXingView) act.findViewById(R.id.zxingview);
+        ZXingView camera = act.findViewById(R.id.zxingview);
         click(act.findViewById(R.id.tv_light));
         assertEquals("轻触关闭", text(act, R.id.tv_light));
         assertTrue(camera.isFlashlightOpen());
@@ -162,7 +161,7 @@ public class QrTest {
         Backend.get().store.codes.put("K1", "u10001");
         camera.scan(GroupCloudApi.H5_ZHUANZHANG_QRCODE + "?zK=K1");
         TransferAct transfer = next(TransferAct.class);
-        waitText((TextView) transfer.findViewById(R.id.tv_name), "张三");
+        waitText(transfer.findViewById(R.id.tv_name), "张三");
         camera.scan("https://example.com/a");
         Intent browser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());

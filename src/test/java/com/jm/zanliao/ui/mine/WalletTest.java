@@ -3,7 +3,6 @@ package com.jm.zanliao.ui.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +14,8 @@ import com.jm.backend.TestBackend;
 import com.jm.backend.WalletModule;
 import com.jm.zanliao.R;
 import com.jm.zanliao.config.MessageEvent;
+import com.jm.zanliao.m_enum.AccountWalletLogTypeQueryEnum;
+import com.jm.zanliao.m_enum.PayItemTypeEnum;
 import com.jm.zanliao.ui.main.act.Main2Act;
 import com.jm.zanliao.ui.message.act.PayResultAct;
 import com.jm.zanliao.ui.mine.act.ChargeMoneyAct;
@@ -92,14 +93,14 @@ public class WalletTest {
         assertEquals("钱包明细", next(WalletDetailsAct.class).getTitleView().getText().toString());
         store.user("u10001").info.put("balance", 800.0);
         EventBus.getDefault().post(new MessageEvent(MessageEvent.MY_REFRESH_BALANCE));
-        waitText((TextView) wallet.findViewById(R.id.tv_balance), "800.00");
+        waitText(wallet.findViewById(R.id.tv_balance), "800.00");
     }
 
     @Test
     public void withdrawChecksTheDestinationAndPasswordThenLowersTheBalance() throws Exception {
         MyWalletAct wallet = openWallet("1000.00");
         WithdrawAct withdraw = openWithdraw(wallet);
-        waitText((TextView) withdraw.findViewById(R.id.tv_bank_name), "未选择");
+        waitText(withdraw.findViewById(R.id.tv_bank_name), "未选择");
         assertEquals("可用余额：1000.00元", text(withdraw, R.id.tv_remain));
         assertFalse(withdraw.findViewById(R.id.btn_confirm_withdraw).isEnabled());
         type(withdraw, R.id.edit_money, "100");
@@ -114,7 +115,7 @@ public class WalletTest {
 
         bindCard();
         withdraw = openWithdraw(wallet);
-        waitText((TextView) withdraw.findViewById(R.id.tv_bank_name), "工商银行(1234)");
+        waitText(withdraw.findViewById(R.id.tv_bank_name), "工商银行(1234)");
         click(withdraw.findViewById(R.id.tv_all_amount));
         assertEquals("1000.00", text(withdraw, R.id.edit_money));
         type(withdraw, R.id.edit_money, "100");
@@ -124,10 +125,10 @@ public class WalletTest {
         pay(withdraw.findViewById(R.id.btn_confirm_withdraw), "123456");
         waitText(null, "提现申请成功");
         assertTrue(withdraw.isFinishing());
-        waitText((TextView) wallet.findViewById(R.id.tv_balance), "900.00");
+        waitText(wallet.findViewById(R.id.tv_balance), "900.00");
         assertEquals("6222020000001234", store.withdrawals.get(0).getString("receiverAccount"));
         PayAttachment notice = lastNotice();
-        assertEquals(3, notice.getNotifyType());
+        assertEquals(PayItemTypeEnum.WITH_DRAW_APPLY_NOTICE.getValue(), notice.getNotifyType());
         assertEquals(100.0, notice.getAmount(), 0);
     }
 
@@ -179,7 +180,7 @@ public class WalletTest {
         MyWalletAct wallet = openWallet("1000.00");
         click(wallet.findViewById(R.id.tv_recharge));
         ChargeMoneyAct charge = next(ChargeMoneyAct.class);
-        waitText((TextView) charge.findViewById(R.id.tv_bank_name), "快捷支付");
+        waitText(charge.findViewById(R.id.tv_bank_name), "快捷支付");
         type(charge, R.id.edit_money, "50");
         click(charge.findViewById(R.id.fl_union_pay));
         click(rows(next(MyCardListAct.class), R.id.recyclerView, 1).getChildAt(0));
@@ -192,15 +193,15 @@ public class WalletTest {
         confirmRecharge(charge);
         enterCode();
         waitDialogText("充值成功");
-        waitText((TextView) wallet.findViewById(R.id.tv_balance), "1050.00");
-        assertEquals(1, lastNotice().getNotifyType());
+        waitText(wallet.findViewById(R.id.tv_balance), "1050.00");
+        assertEquals(PayItemTypeEnum.DEPOSIT_ACCOUNT.getValue(), lastNotice().getNotifyType());
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(charge.isFinishing());
     }
 
     @Test
     public void walletDetailsListEveryMoveAndRechargeDetailsOnlyRecharges() throws Exception {
-        WalletModule.move(store, store.user("u10001"), new BigDecimal("50"), 1, "充值");
+        WalletModule.move(store, store.user("u10001"), new BigDecimal("50"), AccountWalletLogTypeQueryEnum.RECHARGE.getValue(), "充值");
         WalletModule.move(store, store.user("u10001"), new BigDecimal("-100"), 3, "提现");
         MyWalletAct wallet = openWallet("950.00");
         click(wallet.findViewById(R.id.tv_details));
@@ -244,7 +245,7 @@ public class WalletTest {
         click(main.findViewById(R.id.ll_four));
         click(main.findViewById(R.id.tv_wallet));
         MyWalletAct wallet = next(MyWalletAct.class);
-        waitText((TextView) wallet.findViewById(R.id.tv_balance), balance);
+        waitText(wallet.findViewById(R.id.tv_balance), balance);
         return wallet;
     }
 
@@ -256,7 +257,7 @@ public class WalletTest {
     private ChargeMoneyAct openRecharge() {
         ChargeMoneyAct.actionStart(RuntimeEnvironment.getApplication());
         ChargeMoneyAct charge = next(ChargeMoneyAct.class);
-        waitText((TextView) charge.findViewById(R.id.tv_alipay_title), "支付宝");
+        waitText(charge.findViewById(R.id.tv_alipay_title), "支付宝");
         return charge;
     }
 
@@ -290,7 +291,7 @@ public class WalletTest {
     }
 
     private RecyclerView rows(Activity act, int id, final int count) {
-        final RecyclerView list = (RecyclerView) act.findViewById(id);
+        final RecyclerView list = act.findViewById(id);
         TestBackend.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +22,7 @@ import com.jm.zanliao.m_enum.RedModeEnum;
 import com.jm.zanliao.ui.message.act.SelectUsersAct;
 import com.jm.zanliao.ui.mine.act.MyWalletAct;
 import com.jm.zanliao.ui.mine.act.WalletDetailsAct;
+import com.jm.zanliao.ui.session.extension.CustomAttachParser;
 import com.jm.zanliao.ui.session.extension.RedPacketAttachment;
 import com.jm.zanliao.ui.session.extension.RedPacketTipAttachment;
 import com.netease.nim.uikit.business.session.activity.SessionActivity;
@@ -176,7 +176,7 @@ public class RedPacketTest {
         assertEquals("生日快乐", text(dialog, R.id.tv_content));
         click(dialog.findViewById(R.id.iv_open));
         CheckPrivateRedEnvelopeAct detail = next(CheckPrivateRedEnvelopeAct.class);
-        waitText((TextView) detail.findViewById(R.id.tv_msg), "1个红包共8.88元，已被领取");
+        waitText(detail.findViewById(R.id.tv_msg), "1个红包共8.88元，已被领取");
         assertEquals("8.88", text(detail, R.id.tv_money));
         assertEquals(508.88, balance("u10002"), 0.001);
         assertTrue(last("u10001", SessionTypeEnum.P2P).getAttachment() instanceof RedPacketTipAttachment);
@@ -233,13 +233,13 @@ public class RedPacketTest {
         next(WalletDetailsAct.class);
 
         View tip = lastRow(chat);
-        waitText((TextView) tip.findViewById(R.id.tv_name), "你领取了张三的");
+        waitText(tip.findViewById(R.id.tv_name), "你领取了张三的");
         assertEquals("红包", text(tip, R.id.tv_type));
         tap(tip);
         assertEquals(CheckGroupRedEnvelopeAct.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         switchTo("13800000001", tid, SessionTypeEnum.Team);
-        waitText((TextView) lastRow(chat(tid, SessionTypeEnum.Team)).findViewById(R.id.tv_name), "李四领取了你的");
+        waitText(lastRow(chat(tid, SessionTypeEnum.Team)).findViewById(R.id.tv_name), "李四领取了你的");
     }
 
     private void sendP2p() {
@@ -278,7 +278,7 @@ public class RedPacketTest {
     private void deliver(String from, String redOrderNo, RedModeEnum mode, String accids) throws Exception {
         JSONObject data = new JSONObject().put("redOrderNo", redOrderNo).put("name", "恭喜").put("mode", mode.getValue())
                 .putOpt("accids", accids);
-        NimStore.deliver(from, tid, SessionTypeEnum.Team, "[红包]", new JSONObject().put("type", 1).put("data", data).toString());
+        NimStore.deliver(from, tid, SessionTypeEnum.Team, "[红包]", new JSONObject().put("type", CustomAttachParser.TYPE_RED_PACKET).put("data", data).toString());
     }
 
     private Dialog openDialog(View bubble) throws Exception {
@@ -298,9 +298,9 @@ public class RedPacketTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
-        RecyclerView rv = act.findViewById(R.id.recyclerView_content);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (name.equals(text(rv.getChildAt(i), R.id.tv_name))) click(rv.getChildAt(i).findViewById(R.id.ll_content_parent));
+        RecyclerView list = act.findViewById(R.id.recyclerView_content);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.equals(text(list.getChildAt(i), R.id.tv_name))) click(list.getChildAt(i).findViewById(R.id.ll_content_parent));
         }
     }
 

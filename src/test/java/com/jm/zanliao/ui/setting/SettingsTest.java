@@ -207,10 +207,10 @@ public class SettingsTest {
         ListView sizes = next(FontSizeSettingAct.class).findViewById(R.id.list_view);
         assertEquals(1, sizes.getCheckedItemPosition());
         sizes.performItemClick(null, 3, 3);
-        assertEquals(20, app.getSharedPreferences("MyFontSize", 0).getInt("fontsize", 0));
+        assertEquals(20, app.getSharedPreferences("MyFontSize", Context.MODE_PRIVATE).getInt("fontsize", 0));
         click(general.findViewById(R.id.tv_chat_background));
         ((ListView) next(ChatBackgroundAct.class).findViewById(R.id.list_view)).performItemClick(null, 1, 1);
-        assertEquals(0xFFE3F0FF, app.getSharedPreferences("ChatBackground", 0).getInt("color", 0));
+        assertEquals(0xFFE3F0FF, app.getSharedPreferences("ChatBackground", Context.MODE_PRIVATE).getInt("color", 0));
         SessionHelper.startP2PSession(app, "u10002");
         ViewGroup chat = (ViewGroup) ((ViewGroup) next(SessionActivity.class).findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(0xFFE3F0FF, ((ColorDrawable) chat.getChildAt(1).getBackground()).getColor());
@@ -381,7 +381,7 @@ public class SettingsTest {
         MsgNoticeAct notice = open(R.id.tv_msg_notice, MsgNoticeAct.class);
         assertTrue(notice.findViewById(R.id.sb_notice).isSelected());
         click(notice.findViewById(R.id.sb_notice));
-        assertFalse(app.getSharedPreferences("MsgNotice", 0).getBoolean("notice", true));
+        assertFalse(app.getSharedPreferences("MsgNotice", Context.MODE_PRIVATE).getBoolean("notice", true));
         assertFalse(NIMClient.isNotificationOn());
         click(notice.findViewById(R.id.sb_notice));
         assertTrue(NIMClient.isNotificationOn());

@@ -60,9 +60,8 @@ public abstract class MsgViewHolderBase {
         return message.getDirect() == MsgDirectionEnum.In;
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findViewById(int id) {
-        return (T) view.findViewById(id);
+        return view.findViewById(id);
     }
 
     /** Host side: the message's row (centred, or left when received and right when sent); a tap calls onItemClick. */

@@ -116,14 +116,14 @@ public class SelectUsersTest {
     }
 
     /** Lays the screen out, then taps the row of the list whose name is shown. */
-    private static void pick(Activity act, int list, String... names) {
+    private static void pick(Activity act, int listId, String... names) {
         for (String name : names) {
             layout(act);
-            RecyclerView rv = act.findViewById(list);
+            RecyclerView list = act.findViewById(listId);
             View row = null;
-            for (int i = 0; i < rv.getChildCount(); i++) {
-                if (name.equals(((TextView) rv.getChildAt(i).findViewById(R.id.tv_name)).getText().toString())) {
-                    row = rv.getChildAt(i).findViewById(R.id.ll_content_parent);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString())) {
+                    row = list.getChildAt(i).findViewById(R.id.ll_content_parent);
                 }
             }
             assertNotNull(name, row);
