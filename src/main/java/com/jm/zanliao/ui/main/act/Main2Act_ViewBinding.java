@@ -20,13 +20,13 @@ import com.jm.zanliao.R;
 public class Main2Act_ViewBinding implements Unbinder {
   private Main2Act target;
 
-  private View view7f0902cc;
+  private View viewOne;
 
-  private View view7f0902f7;
+  private View viewTwo;
 
-  private View view7f0902ec;
+  private View viewThree;
 
-  private View view7f0902af;
+  private View viewFour;
 
   @UiThread
   public Main2Act_ViewBinding(Main2Act target) {
@@ -57,7 +57,7 @@ public class Main2Act_ViewBinding implements Unbinder {
     // The four tab containers are stored so unbind() can detach their listeners. All route to
     // onViewClicked and pass the clicked view.
     view = Utils.findRequiredView(source, R.id.ll_one, "method 'onViewClicked'");
-    view7f0902cc = view;
+    viewOne = view;
     // The debouncing listener drops repeat clicks that arrive before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class Main2Act_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_two, "method 'onViewClicked'");
-    view7f0902f7 = view;
+    viewTwo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -74,7 +74,7 @@ public class Main2Act_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_three, "method 'onViewClicked'");
-    view7f0902ec = view;
+    viewThree = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -82,7 +82,7 @@ public class Main2Act_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_four, "method 'onViewClicked'");
-    view7f0902af = view;
+    viewFour = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -115,13 +115,13 @@ public class Main2Act_ViewBinding implements Unbinder {
 
     // Detaching the listeners stops these views from keeping the anonymous classes, and through
     // them the target, reachable.
-    view7f0902cc.setOnClickListener(null);
-    view7f0902cc = null;
-    view7f0902f7.setOnClickListener(null);
-    view7f0902f7 = null;
-    view7f0902ec.setOnClickListener(null);
-    view7f0902ec = null;
-    view7f0902af.setOnClickListener(null);
-    view7f0902af = null;
+    viewOne.setOnClickListener(null);
+    viewOne = null;
+    viewTwo.setOnClickListener(null);
+    viewTwo = null;
+    viewThree.setOnClickListener(null);
+    viewThree = null;
+    viewFour.setOnClickListener(null);
+    viewFour = null;
   }
 }

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -49,7 +48,7 @@ public class AddressBookFgm extends Fragment {
                 TextView tvLetter = holder.getView(R.id.tv_letter);
                 tvLetter.setText(letter);
                 tvLetter.setVisibility(position == 0 || !letter.equals(letter(dataList.get(position - 1))) ? View.VISIBLE : View.GONE);
-                GlideUtil.loadImageAppUrl(getActivity(), data.getAvatar(), (ImageView) holder.getView(R.id.iv_head));
+                GlideUtil.loadImageAppUrl(getActivity(), data.getAvatar(), holder.getView(R.id.iv_head));
                 holder.setText(R.id.tv_name, name(data));
                 holder.getView(R.id.ll_row).setOnClickListener(new View.OnClickListener() {
                     @Override

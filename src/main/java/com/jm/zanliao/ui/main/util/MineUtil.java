@@ -24,8 +24,7 @@ public class MineUtil {
 
     /** success gets a MineInfoBean; error gets the reply. */
     public void requestUserInfo(final RequestCallBack callBack) {
-        HttpCenter httpCenter = HttpCenter.getInstance(context);
-        httpCenter.getUserHttpTool().httpGetUserInfo(UserData.getInstance().getToken(), new CallBackResultListener(null, callBack) {
+        HttpCenter.getInstance(context).getUserHttpTool().httpGetUserInfo(UserData.getInstance().getToken(), new CallBackResultListener(null, callBack) {
             @Override
             public void normal(int code, JSONObject obj, Object[] fmt) {
                 callBack.success(GsonUtil.gsonToBean(obj.optJSONObject("data"), MineInfoBean.class));

@@ -3,7 +3,6 @@ package com.jm.zanliao.ui.message.act;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,7 +73,7 @@ public class SelectGroupAct extends MyTitleBarActivity {
             @Override
             public void convert(ViewHolder holder, final JSONObject group, int position) {
                 holder.getView(R.id.iv_select).setVisibility(View.GONE);
-                ((TextView) holder.getView(R.id.tv_name)).setText(group.optString("tname"));
+                holder.setText(R.id.tv_name, group.optString("tname"));
                 GlideUtil.loadImageAppUrl(SelectGroupAct.this, group.optString("icon"), holder.getView(R.id.iv_head));
                 holder.getView(R.id.ll_content_parent).setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.Editable;
@@ -153,7 +152,7 @@ public class SelectUsersAct extends MyTitleBarActivity {
 
     private ExclusiveRedPackgeDialog exclusiveRedPackgeDialog;
     private SendCardDialog sendCardDialog;
-    private SendCardDialog sendPassword;
+    private SendCardDialog sendPasswordDialog;
     private SendCardDialog sendForwardingMsgDialog;
     private SendStarDialog sendStarDialog;
     private XPGroupModuleUtil xpGroupModuleUtil;
@@ -191,23 +190,23 @@ public class SelectUsersAct extends MyTitleBarActivity {
 
     private static final String INDEX_STRING_TOP = "↑";
 
-    public static void actionStart(Context context, int requestCode) {
+    public static void actionStart(Context context, int type) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", requestCode);
+        bundle.putInt("type", type);
         IntentUtil.intentToActivity(context, SelectUsersAct.class, bundle);
     }
 
-    public static void actionStart(Context context, int requestCode, String filePath) {
+    public static void actionStart(Context context, int type, String filePath) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", requestCode);
+        bundle.putInt("type", type);
         bundle.putString("filePath", filePath);
         IntentUtil.intentToActivity(context, SelectUsersAct.class, bundle);
     }
 
 
-    public static void sendCardActionStart(Context context, int requestCode, String groupId) {
+    public static void sendCardActionStart(Context context, int type, String groupId) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", requestCode);
+        bundle.putInt("type", type);
         bundle.putString("groupId", groupId);
         IntentUtil.intentToActivity(context, SelectUsersAct.class, bundle);
     }
@@ -215,64 +214,64 @@ public class SelectUsersAct extends MyTitleBarActivity {
     /**
      * The list is cast to ArrayList, so passing any other List type throws ClassCastException.
      */
-    public static void removeUserActionStart(Activity context, int requestCode, String groupId, List<GroupUsersBean> groupUsersBeanList) {
+    public static void removeUserActionStart(Activity context, int type, String groupId, List<GroupUsersBean> groupUsersBeanList) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", requestCode);
+        bundle.putInt("type", type);
         bundle.putString("groupId", groupId);
         bundle.putParcelableArrayList("groupUsersBeanList", (ArrayList<? extends Parcelable>) groupUsersBeanList);
         IntentUtil.intentToActivity(context, SelectUsersAct.class, bundle);
     }
 
-    public static void removeUserActionStart(Activity context, int requestCode, String groupId, List<GroupUsersBean> groupUsersBeanList,
-                                             int result, boolean isSelfAdmin) {
+    public static void removeUserActionStart(Activity context, int type, String groupId, List<GroupUsersBean> groupUsersBeanList,
+                                             int requestCode, boolean isSelfAdmin) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", requestCode);
+        bundle.putInt("type", type);
         bundle.putString("groupId", groupId);
         bundle.putParcelableArrayList("groupUsersBeanList", (ArrayList<? extends Parcelable>) groupUsersBeanList);
         bundle.putBoolean("isSelfAdmin", isSelfAdmin);
-        IntentUtil.intentToActivity(context, SelectUsersAct.class, bundle, result);
+        IntentUtil.intentToActivity(context, SelectUsersAct.class, bundle, requestCode);
     }
 
-    public static void actionStartGroup(Context context, int requestCode, String groupId, List<GroupUsersBean> groupUsersBeanList, boolean isSelfAdmin) {
+    public static void actionStartGroup(Context context, int type, String groupId, List<GroupUsersBean> groupUsersBeanList, boolean isSelfAdmin) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", requestCode);
+        bundle.putInt("type", type);
         bundle.putString("groupId", groupId);
         bundle.putParcelableArrayList("groupUsersBeanList", (ArrayList<? extends Parcelable>) groupUsersBeanList);
         bundle.putBoolean("isSelfAdmin", isSelfAdmin);
         IntentUtil.intentToActivity(context, SelectUsersAct.class, bundle);
     }
 
-    public static void actionStart(Activity context, int requestCode, String groupId, boolean isLord, boolean isOpen, List<GroupUsersBean> groupUsersBeanList, int result) {
+    public static void actionStart(Activity context, int type, String groupId, boolean isLord, boolean isOpen, List<GroupUsersBean> groupUsersBeanList, int requestCode) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", requestCode);
+        bundle.putInt("type", type);
         bundle.putString("groupId", groupId);
         bundle.putBoolean("isLord", isLord);
         bundle.putBoolean("isOpen", isOpen);
         bundle.putParcelableArrayList("groupUsersBeanList", (ArrayList<? extends Parcelable>) groupUsersBeanList);
-        IntentUtil.intentToActivity(context, SelectUsersAct.class, bundle, result);
+        IntentUtil.intentToActivity(context, SelectUsersAct.class, bundle, requestCode);
     }
 
-    public static void actionStart(Activity context, int requestCode, String groupId, List<SelectUserListBean> groupUsersBeans, List<GroupUsersBean> groupUsersBeanList) {
+    public static void actionStart(Activity context, int type, String groupId, List<SelectUserListBean> groupUsersBeans, List<GroupUsersBean> groupUsersBeanList) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", requestCode);
+        bundle.putInt("type", type);
         bundle.putString("groupId", groupId);
         bundle.putParcelableArrayList("groupUsersBeans", (ArrayList<? extends Parcelable>) groupUsersBeans);
         bundle.putParcelableArrayList("groupUsersBeanList", (ArrayList<? extends Parcelable>) groupUsersBeanList);
         IntentUtil.intentToActivity(context, SelectUsersAct.class, bundle);
     }
 
-    public static void actionStart(Activity context, int requestCode, String groupId, List<SelectUserListBean> groupUsersBeans, List<GroupUsersBean> groupUsersBeanList, int result) {
+    public static void actionStart(Activity context, int type, String groupId, List<SelectUserListBean> groupUsersBeans, List<GroupUsersBean> groupUsersBeanList, int requestCode) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", requestCode);
+        bundle.putInt("type", type);
         bundle.putString("groupId", groupId);
         bundle.putParcelableArrayList("groupUsersBeans", (ArrayList<? extends Parcelable>) groupUsersBeans);
         bundle.putParcelableArrayList("groupUsersBeanList", (ArrayList<? extends Parcelable>) groupUsersBeanList);
-        IntentUtil.intentToActivity(context, SelectUsersAct.class, bundle, result);
+        IntentUtil.intentToActivity(context, SelectUsersAct.class, bundle, requestCode);
     }
 
-    public static void actionStart(Context context, int requestCode, String groupId, int mediaType) {
+    public static void actionStart(Context context, int type, String groupId, int mediaType) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", requestCode);
+        bundle.putInt("type", type);
         bundle.putString("groupId", groupId);
         bundle.putInt("mediaType", mediaType);
         IntentUtil.intentToActivity(context, SelectUsersAct.class, bundle);
@@ -338,7 +337,7 @@ public class SelectUsersAct extends MyTitleBarActivity {
                 // out even if it fails.
                 if (!StringUtil.isEmpty(message)) {
                     //备注不为空时先发送备注
-                    IMMessage textMessage = MessageBuilder.createTextMessage(mTargetId, type == 981 ? SessionTypeEnum.Team : SessionTypeEnum.P2P, message);
+                    IMMessage textMessage = MessageBuilder.createTextMessage(mTargetId, type == SEND_GROUP_CARD_USERS ? SessionTypeEnum.Team : SessionTypeEnum.P2P, message);
                     MessageListPanelHelper.getInstance().notifyAddMessage(textMessage);
                     NIMClient.getService(MsgService.class).sendMessage(textMessage, false).setCallback(new RequestCallback<Void>() {
 
@@ -358,9 +357,9 @@ public class SelectUsersAct extends MyTitleBarActivity {
                         }
                     });
                 }
-                // One lookup request per selected user. jdList collects the users whose card may
+                // One lookup request per selected user. cardAllowedList collects the users whose card may
                 // be sent, in the order their responses arrive.
-                List<SelectFriendListBean> jdList = new ArrayList<>();
+                List<SelectFriendListBean> cardAllowedList = new ArrayList<>();
                 // answered counts the lookups that have replied, sent the cards that went out. The
                 // outcome is shown once both are complete, whatever order the replies come in.
                 final int[] answered = {0}, sent = {0};
@@ -368,28 +367,28 @@ public class SelectUsersAct extends MyTitleBarActivity {
                     @Override
                     public void run() {
                         // Equal sizes mean every selected friend's lookup returned cardSearh 1.
-                        // Otherwise the else branch names the ones missing from jdList.
-                        if (selectedList.size() == jdList.size()) {
+                        // Otherwise the else branch names the ones missing from cardAllowedList.
+                        if (selectedList.size() == cardAllowedList.size()) {
                             //列表都匹配上剔除相同数据 相等证明成功
                             showToast("发送名片成功");
                         } else {
                             // Builds up to three display names of selected users absent from
-                            // jdList, joined by "、". "等" is appended once three are reached.
+                            // cardAllowedList, joined by "、". "等" is appended once three are reached.
                             // Example: selected A,B,C,D,E, only A matched, gives "B、C、D等". If
                             // only B is missing, it gives "B".
                             String result = "";
                             int index = 0;
                             for (SelectFriendListBean ite : selectedList) {
-                                boolean isSequence = false;
+                                boolean found = false;
                                 String id = ite.getAccid();
-                                for (SelectFriendListBean ent : jdList) {
+                                for (SelectFriendListBean ent : cardAllowedList) {
                                     if (id.equals(ent.getAccid())) {
                                         //筛选出相同的ID
-                                        isSequence = true;
+                                        found = true;
                                         break;
                                     }
                                 }
-                                if (!isSequence) {
+                                if (!found) {
                                     //如果没找到说明这个人关闭了名片加好友
                                     if (index > 0) {
                                         result = result + "、";
@@ -417,13 +416,13 @@ public class SelectUsersAct extends MyTitleBarActivity {
                         @Override
                         public void success(Object data) {
                             JSONObject obj = (JSONObject) data;
-                            JSONObject data1 = obj.optJSONObject("data");
+                            JSONObject dataObj = obj.optJSONObject("data");
                             answered[0]++;
                             // cardSearh == 1 means this user accepts friend requests through
-                            // cards. Only those users get a card message and enter jdList.
-                            if (data1.optInt("cardSearh") == 1) {
-                                jdList.add(selectFriendListBean);
-                                String no = data1.optString("no");
+                            // cards. Only those users get a card message and enter cardAllowedList.
+                            if (dataObj.optInt("cardSearh") == 1) {
+                                cardAllowedList.add(selectFriendListBean);
+                                String no = dataObj.optString("no");
 
                                 CardMsgAttachment card = new CardMsgAttachment();
                                 card.setCardUserId(selectFriendListBean.getAccid());
@@ -433,13 +432,13 @@ public class SelectUsersAct extends MyTitleBarActivity {
                                 // mTargetId is the group id or the profile user's id, set when the
                                 // flow loaded. The card describes the selected friend, not the
                                 // target.
-                                IMMessage customMessage = MessageBuilder.createCustomMessage(mTargetId, type == 981 ? SessionTypeEnum.Team : SessionTypeEnum.P2P, "[个人名片]", card);
+                                IMMessage customMessage = MessageBuilder.createCustomMessage(mTargetId, type == SEND_GROUP_CARD_USERS ? SessionTypeEnum.Team : SessionTypeEnum.P2P, "[个人名片]", card);
                                 MessageListPanelHelper.getInstance().notifyAddMessage(customMessage);
                                 NIMClient.getService(MsgService.class).sendMessage(customMessage, false).setCallback(new RequestCallback<Void>() {
 
                                     @Override
                                     public void onSuccess(Void aVoid) {
-                                        if (++sent[0] == jdList.size() && answered[0] == selectedList.size()) {
+                                        if (++sent[0] == cardAllowedList.size() && answered[0] == selectedList.size()) {
                                             done.run();
                                         }
                                     }
@@ -457,13 +456,13 @@ public class SelectUsersAct extends MyTitleBarActivity {
 
                             }
                             // The last lookup to reply, when it declines, settles the outcome.
-                            // An empty jdList at that point means no response matched, so no card
+                            // An empty cardAllowedList at that point means no response matched, so no card
                             // was sent and the screen closes with the name list.
-                            if (answered[0] == selectedList.size() && data1.optInt("cardSearh") != 1) {
+                            if (answered[0] == selectedList.size() && dataObj.optInt("cardSearh") != 1) {
 
                                 // If cards are still going out, finishing is left to the last
                                 // send callback above.
-                                if (jdList.size() == 0) {
+                                if (cardAllowedList.size() == 0) {
                                     //列表第一个都不匹配 说明选中的人都是关闭了名片加好友;
                                     String result = "";
                                     int index = 0;
@@ -482,7 +481,7 @@ public class SelectUsersAct extends MyTitleBarActivity {
                                     }
                                     showToast(result + "关闭了通过名片加好友");
                                     finish();
-                                } else if (sent[0] == jdList.size()) {
+                                } else if (sent[0] == cardAllowedList.size()) {
                                     done.run();
                                 }
                             }
@@ -500,7 +499,7 @@ public class SelectUsersAct extends MyTitleBarActivity {
 
         });
 
-        sendPassword = new SendCardDialog(getActivity(), new SendCardDialog.OnSendCardListener() {
+        sendPasswordDialog = new SendCardDialog(getActivity(), new SendCardDialog.OnSendCardListener() {
 
 
             @Override
@@ -606,7 +605,6 @@ public class SelectUsersAct extends MyTitleBarActivity {
                 // filePath comes from the "filePath" extra, which initData reads only for
                 // SEND_GROUP_QRCode.
                 File file = new File(filePath);
-                Uri.fromFile(file);
                 IMMessage imgMessage = MessageBuilder.createImageMessage(selectedList.get(0).getAccid(), SessionTypeEnum.P2P, file, file.getName());
                 MessageListPanelHelper.getInstance().notifyAddMessage(imgMessage);
                 NIMClient.getService(MsgService.class).sendMessage(imgMessage, false).setCallback(new RequestCallback<Void>() {
@@ -726,8 +724,6 @@ public class SelectUsersAct extends MyTitleBarActivity {
                 // Without admin rights the current user may remove only ordinary members. Members
                 // with isAdmin == 1 and the first entry of groupUsersBeanList, which is taken as
                 // the group owner, are skipped.
-                boolean adminIsMeUp = isSelfAdmin;//当前是否有管理员权限
-
                 for (GroupUsersBean ite : groupUsersBeanList) {
                     //过滤自己
                     if (NimUIKit.getAccount().equals(ite.getUserId())) continue;
@@ -741,7 +737,7 @@ public class SelectUsersAct extends MyTitleBarActivity {
                     bean.setSelect(false);
 
                     //无管理员权限时排除管理员和群主
-                    if (adminIsMeUp) dataList.add(bean);
+                    if (isSelfAdmin) dataList.add(bean);
                     else {
                         if (ite.getIsAdmin() == 1) continue;
                         // Relies on the caller putting the owner first in groupUsersBeanList.
@@ -848,8 +844,6 @@ public class SelectUsersAct extends MyTitleBarActivity {
             dataList.clear();
             if (!(groupUsersBeanList == null || groupUsersBeanList.isEmpty())) {
                 if (groupUsersBeanList.size() > 0) {
-                    boolean adminIsMeUp = isSelfAdmin;//当前是否有管理员权限
-
                     for (GroupUsersBean ite : groupUsersBeanList) {
                         //过滤自己
                         if (NimUIKit.getAccount().equals(ite.getUserId())) continue;
@@ -873,7 +867,7 @@ public class SelectUsersAct extends MyTitleBarActivity {
                         }
 
                         //无管理员权限时排除管理员和群主
-                        if (adminIsMeUp) dataList.add(bean);
+                        if (isSelfAdmin) dataList.add(bean);
                         else {
                             if (ite.getIsAdmin() == 1) continue;
                             if (ite.getUserId().equals(groupUsersBeanList.get(0).getUserId())) continue;
@@ -1091,7 +1085,6 @@ public class SelectUsersAct extends MyTitleBarActivity {
                 ImageView ivSelect = holder.getView(R.id.iv_select);
                 ImageView ivHead = holder.getView(R.id.iv_head);
                 TextView tvName = holder.getView(R.id.tv_name);
-                View viewDivider = holder.getView(R.id.view_divider_bottom);
                 if (dataBean != null) {
 
                     // The display name is looked up again on every bind, so a renamed friend shows
@@ -1139,7 +1132,6 @@ public class SelectUsersAct extends MyTitleBarActivity {
                 ImageView ivSelect = holder.getView(R.id.iv_select);
                 ImageView ivHead = holder.getView(R.id.iv_head);
                 TextView tvName = holder.getView(R.id.tv_name);
-                View viewDivider = holder.getView(R.id.view_divider_bottom);
                 if (dataBean != null) {
 
                     tvName.setText(dataBean.getNick());
@@ -1190,7 +1182,7 @@ public class SelectUsersAct extends MyTitleBarActivity {
             bean.setSelect(false);
             // remove(Object) drops the first element equal to bean. Beans added twice during
             // preselection leave one copy behind.
-            selectedList.remove((SelectFriendListBean) bean);
+            selectedList.remove(bean);
             GlideUtil.loadImage(this, R.drawable.xx_unsel, ivSelect);
             setChangeRightText();
             // All three lists are refreshed because the bean that changed may be shown in each of
@@ -1212,7 +1204,7 @@ public class SelectUsersAct extends MyTitleBarActivity {
                 selectedList.clear();
             }
             bean.setSelect(true);
-            selectedList.add((SelectFriendListBean) bean);
+            selectedList.add(bean);
             GlideUtil.loadImage(this, type != REMOVE_GROUP_USERS ? R.drawable.xx_sel : R.drawable.sel_delay, ivSelect);
             setChangeRightText();
             getRightTextView().setEnabled(true);
@@ -1333,15 +1325,9 @@ public class SelectUsersAct extends MyTitleBarActivity {
                             Log.e("zxd", "xpGroupModuleUtil=" + jsonObject.toString());
                             // The "data" field of the response is passed on as the team id without
                             // any check.
-                            String data1 = jsonObject.optString("data");
-                            int len = 0;
-                            for (int i = 0; i < ids.length(); i++) {
-                                if (String.valueOf(ids.charAt(i)).equals(",")) {
-                                    len++;
-                                }
-                            }
+                            String teamId = jsonObject.optString("data");
                             postEvent(MessageEvent.MY_CREATE_GROUP);
-                            SessionHelper.startTeamSession(getActivity(), data1);
+                            SessionHelper.startTeamSession(getActivity(), teamId);
                         }
 
                         @Override
@@ -1363,9 +1349,9 @@ public class SelectUsersAct extends MyTitleBarActivity {
                         getRightTextView().setEnabled(false);
                         ArrayList<String> accountList = new ArrayList<>();
                         ArrayList<String> accountNick = new ArrayList<>();
-                        for (SelectFriendListBean sergeant : selectedList) {
-                            accountList.add(sergeant.getAccid());
-                            accountNick.add(sergeant.getNick());
+                        for (SelectFriendListBean selected : selectedList) {
+                            accountList.add(selected.getAccid());
+                            accountNick.add(selected.getNick());
                         }
                         onSelected(accountList, accountNick);
                     }
@@ -1374,9 +1360,9 @@ public class SelectUsersAct extends MyTitleBarActivity {
                     getRightTextView().setEnabled(false);
                     ArrayList<String> accountList = new ArrayList<>();
                     ArrayList<String> accountNick = new ArrayList<>();
-                    for (SelectFriendListBean sergeant : selectedList) {
-                        accountList.add(sergeant.getAccid());
-                        accountNick.add(sergeant.getNick());
+                    for (SelectFriendListBean selected : selectedList) {
+                        accountList.add(selected.getAccid());
+                        accountNick.add(selected.getNick());
                     }
                     onSelected(accountList, accountNick);
                 } else if (SEND_CARD_USERS == type || SEND_GROUP_CARD_USERS == type) {
@@ -1388,8 +1374,8 @@ public class SelectUsersAct extends MyTitleBarActivity {
                 } else if (SEND_GROUP_PASSWORD == type) {
                     //发送群口令
                     nowIds = ids;
-                    sendPassword.setShowInfo(mTargetName, mTargetHead, "### XXChat：JoinChatGroup：群的ID ###", "", true);
-                    sendPassword.getDialog().show();
+                    sendPasswordDialog.setShowInfo(mTargetName, mTargetHead, "### XXChat：JoinChatGroup：群的ID ###", "", true);
+                    sendPasswordDialog.getDialog().show();
 
                 } else if (SEND_MANAGEMENT_GRANT == type) {
 
@@ -1471,63 +1457,58 @@ public class SelectUsersAct extends MyTitleBarActivity {
 
                 } else if (SEND_GROUP_EXCLUSIVE_REDPACK == type) {
                     //选择群成员
-                    List<SelectUserListBean> sList = new ArrayList<>();
-                    for (SelectFriendListBean sergeant : selectedList) {
-                        SelectUserListBean object = new SelectUserListBean();
-                        object.setUserId(String.valueOf(sergeant.getAccid()));
-                        object.setHead(sergeant.getAvatar());
-                        sList.add(object);
+                    List<SelectUserListBean> pickedUsers = new ArrayList<>();
+                    for (SelectFriendListBean selected : selectedList) {
+                        SelectUserListBean user = new SelectUserListBean();
+                        user.setUserId(String.valueOf(selected.getAccid()));
+                        user.setHead(selected.getAvatar());
+                        pickedUsers.add(user);
                     }
                     // The red-packet picks travel by EventBus, not by activity result, so the
                     // caller must listen for MY_SELECT_GROUP_RED_ENVELOPE.
-                    postEvent(MessageEvent.MY_SELECT_GROUP_RED_ENVELOPE, ids, sList);
+                    postEvent(MessageEvent.MY_SELECT_GROUP_RED_ENVELOPE, ids, pickedUsers);
                     finish();
 
                 } else if (GROUP_SEND_MSG == type) {
                     //选择群发对象
-                    List<SelectFriendListBean> sList = new ArrayList<>();
-                    for (SelectFriendListBean sergeant : selectedList) {
-                        sList.add(sergeant.getNewSelectFriendListBean());
+                    List<SelectFriendListBean> pickedUsers = new ArrayList<>();
+                    for (SelectFriendListBean selected : selectedList) {
+                        pickedUsers.add(selected.getNewSelectFriendListBean());
                     }
-                    postEvent(MessageEvent.MY_SELECT_GROUP_SEND_USERS, ids, sList);
+                    postEvent(MessageEvent.MY_SELECT_GROUP_SEND_USERS, ids, pickedUsers);
                     finish();
 
                 } else if (SEND_GROUP_POKE == type) {
-                    List<SelectUserListBean> sList = new ArrayList<>();
-                    for (SelectFriendListBean sergeant : selectedList) {
-                        SelectUserListBean object = new SelectUserListBean();
-                        object.setUserId(String.valueOf(sergeant.getAccid()));
-                        object.setHead(sergeant.getAvatar());
-                        String nick = MyRongIMUtil.getInstance(SelectUsersAct.this).getUserShowName(sergeant.getAccid());
+                    List<SelectUserListBean> pickedUsers = new ArrayList<>();
+                    for (SelectFriendListBean selected : selectedList) {
+                        SelectUserListBean user = new SelectUserListBean();
+                        user.setUserId(String.valueOf(selected.getAccid()));
+                        user.setHead(selected.getAvatar());
+                        String nick = MyRongIMUtil.getInstance(SelectUsersAct.this).getUserShowName(selected.getAccid());
                         if (TextUtils.isEmpty(nick)) {
-                            nick = sergeant.getNick();
+                            nick = selected.getNick();
                         }
-                        object.setNick(nick);
-                        sList.add(object);
+                        user.setNick(nick);
+                        pickedUsers.add(user);
                     }
                     Log.e("zxd", "MY_SELECT_GROUP_POKE1");
                     Intent intent = new Intent();
                     intent.putExtra(EXTRA_IDS, ids);
                     // Poke picks return through setResult under EXTRA_IDS and EXTRA_DATALIST. Each
                     // nick is the display name, or the raw nick when that is empty.
-                    intent.putExtra(EXTRA_DATALIST, (ArrayList<SelectUserListBean>) sList);
+                    intent.putExtra(EXTRA_DATALIST, (ArrayList<SelectUserListBean>) pickedUsers);
                     setResult(RESULT_OK, intent);
                     finish();
 
                 } else if (SEND_GROUP_FACETIME == type) {
-                    List<String> accidList = new ArrayList<>();
-
-                    for (SelectFriendListBean sergeant : selectedList) {
-                        accidList.add(String.valueOf(sergeant.getAccid()));
-                    }
                     finish();
                 } else if (type == SEND_GROUP_QRCode) {
                     // QR share always has exactly one pick, because the single-select rule in
                     // setClickSelectItem covers this flow.
                     SelectFriendListBean friendListBean = selectedList.get(0);
                     mTargetId = String.valueOf(friendListBean.getAccid());
-                    String mTargetName = MyRongIMUtil.getInstance(getActivity()).getUserShowName(friendListBean.getAccid());
-                    sendStarDialog.setShowImage(SessionTypeEnum.Team.getValue(), TextUtils.isEmpty(mTargetName) ? friendListBean.getNick() : mTargetName, friendListBean.getAvatar(), new File(filePath));
+                    String showName = MyRongIMUtil.getInstance(getActivity()).getUserShowName(friendListBean.getAccid());
+                    sendStarDialog.setShowImage(SessionTypeEnum.Team.getValue(), TextUtils.isEmpty(showName) ? friendListBean.getNick() : showName, friendListBean.getAvatar(), new File(filePath));
 
                     sendStarDialog.getDialog().show();
                     // Stays disabled after a successful share and is re-enabled only on a failed
@@ -1559,10 +1540,10 @@ public class SelectUsersAct extends MyTitleBarActivity {
      * Accids go under RESULT_DATA. Names go under the literal "result_name", which is not the
      * value of RESULT_NAME, so callers must read "result_name".
      */
-    public void onSelected(ArrayList<String> dataList, ArrayList<String> userList) {
+    public void onSelected(ArrayList<String> accountList, ArrayList<String> nickList) {
         Intent intent = new Intent();
-        intent.putStringArrayListExtra(RESULT_DATA, dataList);
-        intent.putStringArrayListExtra("result_name", userList);
+        intent.putStringArrayListExtra(RESULT_DATA, accountList);
+        intent.putStringArrayListExtra("result_name", nickList);
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
@@ -1573,8 +1554,8 @@ public class SelectUsersAct extends MyTitleBarActivity {
             @Override
             public void success(Object data) {
                 JSONObject jsonObject = (JSONObject) data;
-                JSONObject jsonObject1 = jsonObject.optJSONObject("data");
-                JSONArray jsonArray = jsonObject1.optJSONArray("list");
+                JSONObject dataObj = jsonObject.optJSONObject("data");
+                JSONArray jsonArray = dataObj.optJSONArray("list");
                 groupUsersBeanList = GsonUtil.gsonToList(jsonArray, GroupUsersBean.class);
 
                 dataList.clear();

@@ -7,7 +7,6 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -89,7 +88,7 @@ public class SystemMessageAct extends MyTitleBarActivity {
         adapter = new BaseRecyclerAdapter<JSONObject>(this, R.layout.item_user_row, dataList) {
             @Override
             public void convert(ViewHolder holder, final JSONObject data, int position) {
-                GlideUtil.loadImageAppUrl(getActivity(), data.optString("avatar"), (ImageView) holder.getView(R.id.iv_head));
+                GlideUtil.loadImageAppUrl(getActivity(), data.optString("avatar"), holder.getView(R.id.iv_head));
                 holder.setText(R.id.tv_name, data.optString("nick"));
                 holder.setText(R.id.tv_content, data.optString("content"));
                 TextView tvRight = holder.getView(R.id.tv_right);

@@ -21,9 +21,9 @@ import com.jm.zanliao.R;
 public class SystemMessageAct_ViewBinding implements Unbinder {
   private SystemMessageAct target;
 
-  private View view2131296990;
+  private View viewLlSearch;
 
-  private View view2131297260;
+  private View viewMessageList;
 
   @UiThread
   public SystemMessageAct_ViewBinding(SystemMessageAct target) {
@@ -40,7 +40,7 @@ public class SystemMessageAct_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_search, "field 'llSearch' and method 'onViewClicked'");
     target.llSearch = Utils.castView(view, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
     // Kept so unbind can remove the click listener from this view.
-    view2131296990 = view;
+    viewLlSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class SystemMessageAct_ViewBinding implements Unbinder {
     target.flSearchBarParent = Utils.findRequiredViewAsType(source, R.id.fl_search_bar_parent, "field 'flSearchBarParent'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.recyclerView_message_list, "field 'recyclerViewMessageList' and method 'onViewClicked'");
     target.recyclerViewMessageList = Utils.castView(view, R.id.recyclerView_message_list, "field 'recyclerViewMessageList'", RecyclerView.class);
-    view2131297260 = view;
+    viewMessageList = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class SystemMessageAct_ViewBinding implements Unbinder {
     target.flSearchBarParent = null;
     target.recyclerViewMessageList = null;
 
-    view2131296990.setOnClickListener(null);
-    view2131296990 = null;
-    view2131297260.setOnClickListener(null);
-    view2131297260 = null;
+    viewLlSearch.setOnClickListener(null);
+    viewLlSearch = null;
+    viewMessageList.setOnClickListener(null);
+    viewMessageList = null;
   }
 }

@@ -97,7 +97,7 @@ public class TransferAct extends MyTitleBarActivity {
         // The recipient is loaded only when targetId is non-empty, even for face-to-face, where
         // the response then replaces targetId.
         if (!TextUtils.isEmpty(targetId)) {
-            setUsesDetail();
+            setUserDetail();
         }
         setPoint(etNum);
 
@@ -115,7 +115,7 @@ public class TransferAct extends MyTitleBarActivity {
         }, etNum);
     }
 
-    private void setUsesDetail() {
+    private void setUserDetail() {
         // Face-to-face: the recipient comes from the server by code. Until this succeeds, targetId
         // keeps its starting value.
         if (type == TYPE_FACE_TO_FACE) {
@@ -147,14 +147,14 @@ public class TransferAct extends MyTitleBarActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initData(Bundle extras) {
+        super.initData(extras);
         // These keys match the ones written by actionStart.
-        targetId = savedInstanceState.getString("targetId");
-        type = savedInstanceState.getInt("type");
+        targetId = extras.getString("targetId");
+        type = extras.getInt("type");
         if (type == TYPE_FACE_TO_FACE) {
             // The code is read only for face-to-face transfers.
-            code = savedInstanceState.getString("code");
+            code = extras.getString("code");
         }
     }
 
@@ -196,7 +196,7 @@ public class TransferAct extends MyTitleBarActivity {
     /**
      * 检查是否已输入金额
      */
-    private boolean checkMoneyMax() {
+    private boolean checkMoneyEntered() {
         // Rejects only an empty or all-space amount. No size limit is applied here.
         if (TextUtils.isEmpty(etNum.getText().toString().trim())) {
             showToast(getString(R.string.toast_input_money));
@@ -216,11 +216,7 @@ public class TransferAct extends MyTitleBarActivity {
                     showDataErrorToast();
                     return;
                 }
-                if (!checkMoneyMax()) return;
-                if (TextUtils.isEmpty(etNum.getText().toString().trim())) {
-                    showToast(getString(R.string.toast_input_money));
-                    return;
-                }
+                if (!checkMoneyEntered()) return;
                 // The pay window opens only after the password-set check reports success.
                 isSetPswUtil.userIsSetPsw(new RequestCallBack() {
                     @Override

@@ -23,11 +23,11 @@ import com.jm.zanliao.R;
 public class TransferAct_ViewBinding implements Unbinder {
   private TransferAct target;
 
-  private View view2131296651;
+  private View viewEtNum;
 
-  private View view2131296464;
+  private View viewSubmit;
 
-  private View view2131297678;
+  private View viewMark;
 
   @UiThread
   public TransferAct_ViewBinding(TransferAct target) {
@@ -44,7 +44,7 @@ public class TransferAct_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.et_num, "field 'etNum' and method 'onFocusChangeNum'");
     target.etNum = Utils.castView(view, R.id.et_num, "field 'etNum'", EditText.class);
     // Kept so unbind can remove the focus listener.
-    view2131296651 = view;
+    viewEtNum = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
@@ -53,7 +53,7 @@ public class TransferAct_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
     target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
-    view2131296464 = view;
+    viewSubmit = view;
     // The debouncing listener drops rapid repeat taps on submit.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class TransferAct_ViewBinding implements Unbinder {
     target.tvRemarkInfo = Utils.findRequiredViewAsType(source, R.id.tv_remark_info, "field 'tvRemarkInfo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_mark, "field 'tvMark' and method 'onViewClicked'");
     target.tvMark = Utils.castView(view, R.id.tv_mark, "field 'tvMark'", TextView.class);
-    view2131297678 = view;
+    viewMark = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,11 +96,11 @@ public class TransferAct_ViewBinding implements Unbinder {
     target.tvName = null;
 
     // Listeners are removed from the kept views after the activity fields are cleared.
-    view2131296651.setOnFocusChangeListener(null);
-    view2131296651 = null;
-    view2131296464.setOnClickListener(null);
-    view2131296464 = null;
-    view2131297678.setOnClickListener(null);
-    view2131297678 = null;
+    viewEtNum.setOnFocusChangeListener(null);
+    viewEtNum = null;
+    viewSubmit.setOnClickListener(null);
+    viewSubmit = null;
+    viewMark.setOnClickListener(null);
+    viewMark = null;
   }
 }

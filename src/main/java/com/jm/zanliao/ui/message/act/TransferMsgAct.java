@@ -52,7 +52,7 @@ public class TransferMsgAct extends MyTitleBarActivity {
     TextView tvTip;
 
 
-    private TransferAttachment transferMessage;
+    private TransferAttachment transferAttachment;
     private TransferUtil transferUtil;
 
     @Override
@@ -70,16 +70,16 @@ public class TransferMsgAct extends MyTitleBarActivity {
 
     private void setTransferData() {
         // Without an attachment nothing is loaded and the views keep their layout defaults.
-        if (transferMessage != null) {
+        if (transferAttachment != null) {
             //查询订单详情
-            transferUtil.transferDetail(transferMessage.getOrderNo(), new RequestCallBack() {
+            transferUtil.transferDetail(transferAttachment.getOrderNo(), new RequestCallBack() {
                 @Override
                 public void success(Object data) {
                     TransferDetailBean transferDetailBean = (TransferDetailBean) data;
                     // Replaces the eight-decimal amount set below with the default format.
-                    tvMoney.setText(DoubleUtil.toFormatString(transferMessage.getMoney()));
+                    tvMoney.setText(DoubleUtil.toFormatString(transferAttachment.getMoney()));
                     //判断是否是我发起的交易
-                    boolean isMyPush = transferMessage.getFromAccid().equals(NimUIKit.getAccount());
+                    boolean isSentByMe = transferAttachment.getFromAccid().equals(NimUIKit.getAccount());
                     //时间准备
                     tvTimeStart.setVisibility(View.VISIBLE);
                     tvTimeStart.setText(String.format(getString(R.string.transfer_time), DateUtil.getYyyyMMddHHmmssStr(transferDetailBean.getCreateTime())));
@@ -87,9 +87,9 @@ public class TransferMsgAct extends MyTitleBarActivity {
                     // status shows only the start time.
                     if (transferDetailBean.getOrderStatus() == TransferOrderStatusEnum.WAIT_RECEIVE.getValue()) {
                         ivStatus.setImageResource(R.drawable.pay_waiting);
-                        if (isMyPush) {
+                        if (isSentByMe) {
                             tvTip.setText(getString(R.string.transfer_24_back_my));
-                            tvName.setText(getString(R.string.transfer_wait_xx_confirm_transfer, MyRongIMUtil.getInstance(TransferMsgAct.this).getUserShowName(transferMessage.getToAccid())));
+                            tvName.setText(getString(R.string.transfer_wait_xx_confirm_transfer, MyRongIMUtil.getInstance(TransferMsgAct.this).getUserShowName(transferAttachment.getToAccid())));
                         } else {
                             tvTip.setText(getString(R.string.transfer_24_back_other));
                             tvName.setText(getString(R.string.text_wait_confirm_transfer));
@@ -98,9 +98,9 @@ public class TransferMsgAct extends MyTitleBarActivity {
                             btnConfirm.setVisibility(View.VISIBLE);
                         }
                     } else if (transferDetailBean.getOrderStatus() == TransferOrderStatusEnum.RECEIVE_FINISH.getValue()) {
-                        if (isMyPush) {//我发起
+                        if (isSentByMe) {//我发起
                             ivStatus.setImageResource(R.drawable.pay_success2);
-                            tvName.setText(String.format(getString(R.string.transfer_xx_received_money), MyRongIMUtil.getInstance(TransferMsgAct.this).getUserShowName(transferMessage.getToAccid())));
+                            tvName.setText(String.format(getString(R.string.transfer_xx_received_money), MyRongIMUtil.getInstance(TransferMsgAct.this).getUserShowName(transferAttachment.getToAccid())));
                             tvTip.setText(getString(R.string.transfer_save_other_wallet));
                             tvTimeEnd.setVisibility(View.VISIBLE);
                             tvTimeEnd.setText(String.format(getString(R.string.transfer_collect_money_time), DateUtil.getYyyyMMddHHmmssStr(transferDetailBean.getArrivalTime())));
@@ -115,7 +115,7 @@ public class TransferMsgAct extends MyTitleBarActivity {
                     } else if (transferDetailBean.getOrderStatus() == TransferOrderStatusEnum.OVERTIME_REFUND.getValue()) {
                         ivStatus.setImageResource(R.drawable.time_gone);
                         tvName.setText(getString(R.string.text_refunded_money));
-                        if (isMyPush) {
+                        if (isSentByMe) {
                             tvTip.setText(getString(R.string.transfer_overdue_back_my));
                         } else {
                             tvTip.setText(getString(R.string.transfer_overdue_back_other));
@@ -127,8 +127,8 @@ public class TransferMsgAct extends MyTitleBarActivity {
 
             // Filled in at once. If the detail request answers afterwards, its values replace
             // these. A non-empty remark is shown instead of the name plus "已收钱".
-            tvName.setText(TextUtils.isEmpty(transferMessage.getRemark()) ? MyRongIMUtil.getInstance(this).getUserShowName(transferMessage.getToAccid()) + "已收钱" : transferMessage.getRemark());
-            tvMoney.setText(DoubleUtil.toFormatString(transferMessage.getMoney(), "#.00000000"));
+            tvName.setText(TextUtils.isEmpty(transferAttachment.getRemark()) ? MyRongIMUtil.getInstance(this).getUserShowName(transferAttachment.getToAccid()) + "已收钱" : transferAttachment.getRemark());
+            tvMoney.setText(DoubleUtil.toFormatString(transferAttachment.getMoney(), "#.00000000"));
         }
     }
 
@@ -149,10 +149,10 @@ public class TransferMsgAct extends MyTitleBarActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initData(Bundle extras) {
+        super.initData(extras);
         // The key matches the one written by actionStart.
-        transferMessage = (TransferAttachment) savedInstanceState.getSerializable("transferMessage");
+        transferAttachment = (TransferAttachment) extras.getSerializable("transferMessage");
 
     }
 
@@ -169,10 +169,10 @@ public class TransferMsgAct extends MyTitleBarActivity {
                 finish();
                 break;
             case R.id.btn_confirm:
-                if (transferMessage != null) {
+                if (transferAttachment != null) {
                     // The receipt is sent without a callback, so this screen is not refreshed
                     // here.
-                    transferUtil.transferReceipt(transferMessage.getOrderNo());
+                    transferUtil.transferReceipt(transferAttachment.getOrderNo());
                 }
                 break;
             case R.id.tv_check_money:

@@ -26,9 +26,9 @@ public class MyStarAction extends BaseAction {
     //==========collection==========
     private void requestTeamInfo() {
         // 请求群基本信息
-        Team t = NimUIKit.getTeamProvider().getTeamById(getAccount());
-        if (t != null) {
-            updateTeamInfo(t);
+        Team team = NimUIKit.getTeamProvider().getTeamById(getAccount());
+        if (team != null) {
+            updateTeamInfo(team);
         } else {
             // The team is not cached, so it is fetched from the server and StarAct opens only once
             // the callback returns.

@@ -15,6 +15,6 @@ public class TransferAction extends BaseAction {
     public void onClick() {
 
         // Opens the transfer screen for this session's account.
-        TransferAct.actionStart(getActivity(),getAccount(),539);
+        TransferAct.actionStart(getActivity(),getAccount(),TransferAct.TYPE_CHAT);
     }
 }

@@ -58,7 +58,7 @@ public class MsgViewHolderNotFriendTip extends MsgViewHolderBase {
     @Override
     public void inflateContentView() {
 
-        tvContent = (TextView) view.findViewById(R.id.tv_content);
+        tvContent = findViewById(R.id.tv_content);
     }
 
     @Override
@@ -66,14 +66,14 @@ public class MsgViewHolderNotFriendTip extends MsgViewHolderBase {
         NotFriendTipAttachment attachment = (NotFriendTipAttachment) message.getAttachment();
 
 
-        String tvContentStr = view.getContext().getString(R.string.tv_not_friend_msg_content, attachment.getName());
+        String content = view.getContext().getString(R.string.tv_not_friend_msg_content, attachment.getName());
         tvContent.setText(
-                tvContentStr);
-        TextSetColorAndClickUtil util = new TextSetColorAndClickUtil(tvContent, tvContentStr);
+                content);
+        TextSetColorAndClickUtil util = new TextSetColorAndClickUtil(tvContent, content);
         // The clickable range skips the leading full stop. "。发送好友验证" is 7 characters, so a match
         // at index 10 gives the range 11 to 17, colouring the six characters after the stop. If
         // the formatted string lacks the phrase, indexOf returns -1 and the range becomes 0 to 6.
-        util.setColorAndClick(tvContentStr.indexOf("。发送好友验证") + 1, tvContentStr.indexOf("。发送好友验证") + "。发送好友验证".length(), ContextCompat.getColor(view.getContext(), R.color.colorFF4B91F4), new TextSetColorAndClickUtil.TextClickListener() {
+        util.setColorAndClick(content.indexOf("。发送好友验证") + 1, content.indexOf("。发送好友验证") + "。发送好友验证".length(), ContextCompat.getColor(view.getContext(), R.color.colorFF4B91F4), new TextSetColorAndClickUtil.TextClickListener() {
             @Override
             public void onClick(View view) {
                 // This is checked at click time rather than bind time, so a user added after the

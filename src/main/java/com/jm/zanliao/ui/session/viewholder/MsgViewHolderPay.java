@@ -19,18 +19,18 @@ import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLo
  *
  */
 public class MsgViewHolderPay extends MsgViewHolderBase {
-    TextView tv_title;
-    TextView tv_time;
-    TextView tv_amount_title;
-    TextView tv_amount;
-    TextView tv_remark_tile_1;
-    TextView tv_remark_1;
-    TextView tv_remark_tile_2;
-    TextView tv_remark_2;
-    TextView tv_remark_tile_3;
-    TextView tv_remark_3;
-    TextView tv_remark_tile_4;
-    TextView tv_remark_4;
+    TextView tvTitle;
+    TextView tvTime;
+    TextView tvAmountTitle;
+    TextView tvAmount;
+    TextView tvRemarkTitle1;
+    TextView tvRemark1;
+    TextView tvRemarkTitle2;
+    TextView tvRemark2;
+    TextView tvRemarkTitle3;
+    TextView tvRemark3;
+    TextView tvRemarkTitle4;
+    TextView tvRemark4;
 
 
     public MsgViewHolderPay(BaseMultiItemFetchLoadAdapter adapter) {
@@ -44,18 +44,18 @@ public class MsgViewHolderPay extends MsgViewHolderBase {
 
     @Override
     public void inflateContentView() {
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        tv_amount_title = (TextView) findViewById(R.id.tv_amount_title);
-        tv_amount = (TextView) findViewById(R.id.tv_amount);
-        tv_remark_tile_1 = (TextView) findViewById(R.id.tv_remark_tile_1);
-        tv_remark_1 = (TextView) findViewById(R.id.tv_remark_1);
-        tv_remark_tile_2 = (TextView) findViewById(R.id.tv_remark_tile_2);
-        tv_remark_2 = (TextView) findViewById(R.id.tv_remark_2);
-        tv_remark_tile_3 = (TextView) findViewById(R.id.tv_remark_tile_3);
-        tv_remark_3 = (TextView) findViewById(R.id.tv_remark_3);
-        tv_remark_tile_4 = (TextView) findViewById(R.id.tv_remark_tile_4);
-        tv_remark_4 = (TextView) findViewById(R.id.tv_remark_4);
+        tvTitle = findViewById(R.id.tv_title);
+        tvTime = findViewById(R.id.tv_time);
+        tvAmountTitle = findViewById(R.id.tv_amount_title);
+        tvAmount = findViewById(R.id.tv_amount);
+        tvRemarkTitle1 = findViewById(R.id.tv_remark_tile_1);
+        tvRemark1 = findViewById(R.id.tv_remark_1);
+        tvRemarkTitle2 = findViewById(R.id.tv_remark_tile_2);
+        tvRemark2 = findViewById(R.id.tv_remark_2);
+        tvRemarkTitle3 = findViewById(R.id.tv_remark_tile_3);
+        tvRemark3 = findViewById(R.id.tv_remark_3);
+        tvRemarkTitle4 = findViewById(R.id.tv_remark_tile_4);
+        tvRemark4 = findViewById(R.id.tv_remark_4);
     }
 
     /**
@@ -94,17 +94,17 @@ public class MsgViewHolderPay extends MsgViewHolderBase {
      * Only these four methods have a label; any other payType shows as an empty string.
      */
     public String getPayTypeTxt(int payType) {
-        String tyeStr = "";
+        String payTypeText = "";
         if (PayMethodEnum.PAY_WX.getValue() == payType) {
-            tyeStr = "微信";
+            payTypeText = "微信";
         } else if (PayMethodEnum.PAY_ALIPAY.getValue() == payType) {
-            tyeStr = "支付宝";
+            payTypeText = "支付宝";
         } else if (PayMethodEnum.PAY_BANK.getValue() == payType) {
-            tyeStr = "银行卡";
+            payTypeText = "银行卡";
         } else if (PayMethodEnum.PAY_Wallet.getValue() == payType) {
-            tyeStr = "钱包";
+            payTypeText = "钱包";
         }
-        return tyeStr;
+        return payTypeText;
     }
 
     @Override
@@ -114,13 +114,13 @@ public class MsgViewHolderPay extends MsgViewHolderBase {
 
         int notifyType = attachment.getNotifyType();
         String payTitleTxt = getPayTitleTxt(notifyType);
-        tv_title.setText(payTitleTxt);
+        tvTitle.setText(payTitleTxt);
 
         // Amount and time share one try. If the amount fails to format, the time line is never set
         // and keeps its previous text.
         try {
-            tv_amount.setText("￥" + StringUtil.doubleToString(attachment.getAmount()));
-            tv_time.setText(MyTimeUtil.timeStampToFormatyMdHmsStr(attachment.getTimes()));
+            tvAmount.setText("￥" + StringUtil.doubleToString(attachment.getAmount()));
+            tvTime.setText(MyTimeUtil.timeStampToFormatyMdHmsStr(attachment.getTimes()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -129,187 +129,187 @@ public class MsgViewHolderPay extends MsgViewHolderBase {
         // then hides the rows it does not use. Without this reset, a row hidden for one message
         // would stay hidden for the next. A type matched by no branch shows all four rows with
         // whatever labels and text the holder last had.
-        tv_remark_tile_1.setVisibility(View.VISIBLE);
-        tv_remark_1.setVisibility(View.VISIBLE);
-        tv_remark_tile_2.setVisibility(View.VISIBLE);
-        tv_remark_2.setVisibility(View.VISIBLE);
+        tvRemarkTitle1.setVisibility(View.VISIBLE);
+        tvRemark1.setVisibility(View.VISIBLE);
+        tvRemarkTitle2.setVisibility(View.VISIBLE);
+        tvRemark2.setVisibility(View.VISIBLE);
 
-        tv_remark_tile_3.setVisibility(View.VISIBLE);
-        tv_remark_3.setVisibility(View.VISIBLE);
+        tvRemarkTitle3.setVisibility(View.VISIBLE);
+        tvRemark3.setVisibility(View.VISIBLE);
 
-        tv_remark_tile_4.setVisibility(View.VISIBLE);
-        tv_remark_4.setVisibility(View.VISIBLE);
+        tvRemarkTitle4.setVisibility(View.VISIBLE);
+        tvRemark4.setVisibility(View.VISIBLE);
         // Rows used per type: deposit 1, deposit failure 2, withdrawal apply and success 4,
         // withdrawal failure 3, both transfer notices 2, both expiry refunds 2, card-binding
         // reward 1. The amount title is not reset, so an unlisted type keeps the previous one.
         if (notifyType == PayItemTypeEnum.DEPOSIT_ACCOUNT.getValue()) {
-            tv_amount_title.setText("充值金额");
+            tvAmountTitle.setText("充值金额");
 
-            tv_remark_tile_1.setText("支付方式：");
-            String tyeStr = getPayTypeTxt(attachment.getPayType());
-            tv_remark_1.setText(tyeStr);
+            tvRemarkTitle1.setText("支付方式：");
+            String payTypeText = getPayTypeTxt(attachment.getPayType());
+            tvRemark1.setText(payTypeText);
 
-            tv_remark_tile_2.setVisibility(View.GONE);
-            tv_remark_2.setVisibility(View.GONE);
+            tvRemarkTitle2.setVisibility(View.GONE);
+            tvRemark2.setVisibility(View.GONE);
 
-            tv_remark_tile_3.setVisibility(View.GONE);
-            tv_remark_3.setVisibility(View.GONE);
+            tvRemarkTitle3.setVisibility(View.GONE);
+            tvRemark3.setVisibility(View.GONE);
 
-            tv_remark_tile_4.setVisibility(View.GONE);
-            tv_remark_4.setVisibility(View.GONE);
+            tvRemarkTitle4.setVisibility(View.GONE);
+            tvRemark4.setVisibility(View.GONE);
 
 
         } else if (notifyType == PayItemTypeEnum.DEPOSIT_ACCOUNT_FAIL.getValue()) {
-            tv_amount_title.setText("充值金额");
+            tvAmountTitle.setText("充值金额");
 
-            tv_remark_tile_1.setText("支付方式：");
-            String tyeStr = getPayTypeTxt(attachment.getPayType());
-            tv_remark_1.setText(tyeStr);
+            tvRemarkTitle1.setText("支付方式：");
+            String payTypeText = getPayTypeTxt(attachment.getPayType());
+            tvRemark1.setText(payTypeText);
 
-            tv_remark_tile_2.setText("备注：");
-            tv_remark_2.setText(attachment.getRemark());
+            tvRemarkTitle2.setText("备注：");
+            tvRemark2.setText(attachment.getRemark());
 
-            tv_remark_tile_3.setVisibility(View.GONE);
-            tv_remark_3.setVisibility(View.GONE);
+            tvRemarkTitle3.setVisibility(View.GONE);
+            tvRemark3.setVisibility(View.GONE);
 
-            tv_remark_tile_4.setVisibility(View.GONE);
-            tv_remark_4.setVisibility(View.GONE);
+            tvRemarkTitle4.setVisibility(View.GONE);
+            tvRemark4.setVisibility(View.GONE);
 
 
         } else if (notifyType == PayItemTypeEnum.WITH_DRAW_APPLY_NOTICE.getValue()) {
 
-            tv_amount_title.setText("提现金额");
+            tvAmountTitle.setText("提现金额");
 
-            tv_remark_tile_1.setText("提现手续费：");
-            tv_remark_1.setText("￥" + StringUtil.doubleToString(attachment.getFee()));
+            tvRemarkTitle1.setText("提现手续费：");
+            tvRemark1.setText("￥" + StringUtil.doubleToString(attachment.getFee()));
 
-            tv_remark_tile_2.setText("实际到金额：");
-            tv_remark_2.setText("￥" + StringUtil.doubleToString(attachment.getRealAmount()));
+            tvRemarkTitle2.setText("实际到金额：");
+            tvRemark2.setText("￥" + StringUtil.doubleToString(attachment.getRealAmount()));
 
-            tv_remark_tile_3.setText("到账方式：");
-            String tyeStr = getPayTypeTxt(attachment.getPayType());
-            tv_remark_3.setText(tyeStr);
+            tvRemarkTitle3.setText("到账方式：");
+            String payTypeText = getPayTypeTxt(attachment.getPayType());
+            tvRemark3.setText(payTypeText);
 
-            tv_remark_tile_4.setText("到账账号：");
-            tv_remark_4.setText(attachment.getReceiverAccount());
+            tvRemarkTitle4.setText("到账账号：");
+            tvRemark4.setText(attachment.getReceiverAccount());
 
 
         } else if (notifyType == PayItemTypeEnum.WITH_DRAW_SUCCESS.getValue()) {
             // Same rows and labels as the apply notice; only the title differs.
-            tv_amount_title.setText("提现金额");
+            tvAmountTitle.setText("提现金额");
 
-            tv_remark_tile_1.setText("提现手续费：");
-            tv_remark_1.setText("￥" + StringUtil.doubleToString(attachment.getFee()));
+            tvRemarkTitle1.setText("提现手续费：");
+            tvRemark1.setText("￥" + StringUtil.doubleToString(attachment.getFee()));
 
-            tv_remark_tile_2.setText("实际到金额：");
-            tv_remark_2.setText("￥" + StringUtil.doubleToString(attachment.getRealAmount()));
+            tvRemarkTitle2.setText("实际到金额：");
+            tvRemark2.setText("￥" + StringUtil.doubleToString(attachment.getRealAmount()));
 
-            tv_remark_tile_3.setText("到账方式：");
-            String tyeStr = getPayTypeTxt(attachment.getPayType());
-            tv_remark_3.setText(tyeStr);
+            tvRemarkTitle3.setText("到账方式：");
+            String payTypeText = getPayTypeTxt(attachment.getPayType());
+            tvRemark3.setText(payTypeText);
 
-            tv_remark_tile_4.setText("到账账号：");
-            tv_remark_4.setText(attachment.getReceiverAccount());
+            tvRemarkTitle4.setText("到账账号：");
+            tvRemark4.setText(attachment.getReceiverAccount());
 
 
         } else if (notifyType == PayItemTypeEnum.WITH_DRAW_FAIL.getValue()) {
-            tv_amount_title.setText("提现金额");
+            tvAmountTitle.setText("提现金额");
 
-            tv_remark_tile_1.setText("到账方式：");
-            String tyeStr = getPayTypeTxt(attachment.getPayType());
-            tv_remark_1.setText(tyeStr);
+            tvRemarkTitle1.setText("到账方式：");
+            String payTypeText = getPayTypeTxt(attachment.getPayType());
+            tvRemark1.setText(payTypeText);
 
-            tv_remark_tile_2.setText("到账账号：");
-            tv_remark_2.setText(attachment.getReceiverAccount());
+            tvRemarkTitle2.setText("到账账号：");
+            tvRemark2.setText(attachment.getReceiverAccount());
 
-            tv_remark_tile_3.setText("失败原因：");
-            tv_remark_3.setText(attachment.getRemark());
+            tvRemarkTitle3.setText("失败原因：");
+            tvRemark3.setText(attachment.getRemark());
 
-            tv_remark_tile_4.setVisibility(View.GONE);
-            tv_remark_4.setVisibility(View.GONE);
+            tvRemarkTitle4.setVisibility(View.GONE);
+            tvRemark4.setVisibility(View.GONE);
 
         } else if (notifyType == PayItemTypeEnum.QRCODE_PAY_ACCOUNT_NOTICE.getValue()) {
 
-            tv_amount_title.setText("转账金额");
+            tvAmountTitle.setText("转账金额");
 
-            tv_remark_tile_1.setText("转账用户名：");
-            tv_remark_1.setText(attachment.getNick());
+            tvRemarkTitle1.setText("转账用户名：");
+            tvRemark1.setText(attachment.getNick());
 
-            tv_remark_tile_2.setText("转账备注：");
-            tv_remark_2.setText(attachment.getRemark());
+            tvRemarkTitle2.setText("转账备注：");
+            tvRemark2.setText(attachment.getRemark());
 
-            tv_remark_tile_3.setVisibility(View.GONE);
-            tv_remark_3.setVisibility(View.GONE);
+            tvRemarkTitle3.setVisibility(View.GONE);
+            tvRemark3.setVisibility(View.GONE);
 
-            tv_remark_tile_4.setVisibility(View.GONE);
-            tv_remark_4.setVisibility(View.GONE);
+            tvRemarkTitle4.setVisibility(View.GONE);
+            tvRemark4.setVisibility(View.GONE);
 
         } else if (notifyType == PayItemTypeEnum.QRCODE_PAY_APPLY_NOTICE.getValue()) {
             // Same rows as the account notice; only the first label differs, naming the receiving
             // user.
-            tv_amount_title.setText("转账金额");
+            tvAmountTitle.setText("转账金额");
 
-            tv_remark_tile_1.setText("接收转账用户名：");
-            tv_remark_1.setText(attachment.getNick());
+            tvRemarkTitle1.setText("接收转账用户名：");
+            tvRemark1.setText(attachment.getNick());
 
-            tv_remark_tile_2.setText("转账备注：");
-            tv_remark_2.setText(attachment.getRemark());
+            tvRemarkTitle2.setText("转账备注：");
+            tvRemark2.setText(attachment.getRemark());
 
-            tv_remark_tile_3.setVisibility(View.GONE);
-            tv_remark_3.setVisibility(View.GONE);
+            tvRemarkTitle3.setVisibility(View.GONE);
+            tvRemark3.setVisibility(View.GONE);
 
-            tv_remark_tile_4.setVisibility(View.GONE);
-            tv_remark_4.setVisibility(View.GONE);
+            tvRemarkTitle4.setVisibility(View.GONE);
+            tvRemark4.setVisibility(View.GONE);
 
         } else if (notifyType == PayItemTypeEnum.RED_PACKAGE_OVER_DUE.getValue()) {
-            tv_amount_title.setText("退款金额");
+            tvAmountTitle.setText("退款金额");
 
-            tv_remark_tile_1.setText("退款方式：");
+            tvRemarkTitle1.setText("退款方式：");
             int payType = attachment.getPayType();
             Log.e("zxd","getPayType="+attachment.getPayType());
-            String tyeStr = getPayTypeTxt(payType);
-            tv_remark_1.setText(tyeStr);
+            String payTypeText = getPayTypeTxt(payType);
+            tvRemark1.setText(payTypeText);
 
-            tv_remark_tile_2.setText("退款原因：");
-            tv_remark_2.setText(attachment.getRemark());
+            tvRemarkTitle2.setText("退款原因：");
+            tvRemark2.setText(attachment.getRemark());
 
-            tv_remark_tile_3.setVisibility(View.GONE);
-            tv_remark_3.setVisibility(View.GONE);
+            tvRemarkTitle3.setVisibility(View.GONE);
+            tvRemark3.setVisibility(View.GONE);
 
-            tv_remark_tile_4.setVisibility(View.GONE);
-            tv_remark_4.setVisibility(View.GONE);
+            tvRemarkTitle4.setVisibility(View.GONE);
+            tvRemark4.setVisibility(View.GONE);
 
         } else if (notifyType == PayItemTypeEnum.TRANSFER_OVER_DUE.getValue()) {
             // Same rows and labels as the red packet expiry branch.
-            tv_amount_title.setText("退款金额");
+            tvAmountTitle.setText("退款金额");
 
-            tv_remark_tile_1.setText("退款方式：");
-            String tyeStr = getPayTypeTxt(attachment.getPayType());
-            tv_remark_1.setText(tyeStr);
+            tvRemarkTitle1.setText("退款方式：");
+            String payTypeText = getPayTypeTxt(attachment.getPayType());
+            tvRemark1.setText(payTypeText);
 
-            tv_remark_tile_2.setText("退款原因：");
-            tv_remark_2.setText(attachment.getRemark());
+            tvRemarkTitle2.setText("退款原因：");
+            tvRemark2.setText(attachment.getRemark());
 
-            tv_remark_tile_3.setVisibility(View.GONE);
-            tv_remark_3.setVisibility(View.GONE);
+            tvRemarkTitle3.setVisibility(View.GONE);
+            tvRemark3.setVisibility(View.GONE);
 
-            tv_remark_tile_4.setVisibility(View.GONE);
-            tv_remark_4.setVisibility(View.GONE);
+            tvRemarkTitle4.setVisibility(View.GONE);
+            tvRemark4.setVisibility(View.GONE);
 
         } else if (notifyType == PayItemTypeEnum.BIND_CARD_REWARD.getValue()) {
-            tv_amount_title.setText("红包金额");
+            tvAmountTitle.setText("红包金额");
 
-            tv_remark_tile_1.setText("奖励原因：");
-            tv_remark_1.setText(attachment.getRemark());
+            tvRemarkTitle1.setText("奖励原因：");
+            tvRemark1.setText(attachment.getRemark());
 
-            tv_remark_tile_2.setVisibility(View.GONE);
-            tv_remark_2.setVisibility(View.GONE);
+            tvRemarkTitle2.setVisibility(View.GONE);
+            tvRemark2.setVisibility(View.GONE);
 
-            tv_remark_tile_3.setVisibility(View.GONE);
-            tv_remark_3.setVisibility(View.GONE);
+            tvRemarkTitle3.setVisibility(View.GONE);
+            tvRemark3.setVisibility(View.GONE);
 
-            tv_remark_tile_4.setVisibility(View.GONE);
-            tv_remark_4.setVisibility(View.GONE);
+            tvRemarkTitle4.setVisibility(View.GONE);
+            tvRemark4.setVisibility(View.GONE);
 
 
         }
@@ -318,7 +318,6 @@ public class MsgViewHolderPay extends MsgViewHolderBase {
 
     @Override
     public void onItemClick() {
-        PayAttachment attachment = (PayAttachment) message.getAttachment();
     }
 
     /**

@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Vibrator;
 import android.text.Spannable;
 import android.text.SpannableString;
-import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
 import android.widget.TextView;
@@ -44,7 +43,7 @@ public class MsgViewHolderPokeMsg extends MsgViewHolderBase {
 
     @Override
     public void inflateContentView() {
-        messageText = (TextView) findViewById(R.id.text1);
+        messageText = findViewById(R.id.text1);
     }
 
     @Override
@@ -86,7 +85,6 @@ public class MsgViewHolderPokeMsg extends MsgViewHolderBase {
                 sharedPreferencesTool.setParam("pokeMsgId=" + message.getUuid(), message.getUuid());
                 poke(view.getContext());
             }
-            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             SpannableString spannableString = new SpannableString("[poke] 戳一戳 " + content);
             Drawable drawable = view.getContext().getResources().getDrawable(R.drawable.chat_icon_cyc);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

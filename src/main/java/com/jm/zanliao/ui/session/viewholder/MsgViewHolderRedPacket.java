@@ -49,30 +49,29 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase {
 
     @Override
     public void inflateContentView() {
-        rlLeft = (LinearLayout) findViewById(R.id.rl_left);
-        rlRight = (LinearLayout) findViewById(R.id.rl_right);
-        tvLeft = (TextView) findViewById(R.id.tv_name_left);
-        tvRight = (TextView) findViewById(R.id.tv_name_right);
-        tvStatusLeft = (TextView) findViewById(R.id.tv_status_left);
-        tvStatusRight = (TextView) findViewById(R.id.tv_status_right);
-        llBgLeft = (LinearLayout) findViewById(R.id.ll_bg_left);
-        llBgRight = (LinearLayout) findViewById(R.id.ll_bg_right);
-        ivLeft = (ImageView) findViewById(R.id.iv_left);
-        ivRight = (ImageView) findViewById(R.id.iv_right);
+        rlLeft = findViewById(R.id.rl_left);
+        rlRight = findViewById(R.id.rl_right);
+        tvLeft = findViewById(R.id.tv_name_left);
+        tvRight = findViewById(R.id.tv_name_right);
+        tvStatusLeft = findViewById(R.id.tv_status_left);
+        tvStatusRight = findViewById(R.id.tv_status_right);
+        llBgLeft = findViewById(R.id.ll_bg_left);
+        llBgRight = findViewById(R.id.ll_bg_right);
+        ivLeft = findViewById(R.id.iv_left);
+        ivRight = findViewById(R.id.iv_right);
 
-        tvRedTypeLeft = (TextView) findViewById(R.id.tv_red_type_left);
-        tvRedTypeRight = (TextView) findViewById(R.id.tv_red_type_right);
-        tvRedUserNameLeft = (TextView) findViewById(R.id.tv_red_user_name_left);
-        tvRedUserNameTipsLeft = (TextView) findViewById(R.id.tv_red_user_name_tips_left);
-        tvRedUserNameRight = (TextView) findViewById(R.id.tv_red_user_name_right);
-        tvRedUserNameTipsRight = (TextView) findViewById(R.id.tv_red_user_name_tips_right);
+        tvRedTypeLeft = findViewById(R.id.tv_red_type_left);
+        tvRedTypeRight = findViewById(R.id.tv_red_type_right);
+        tvRedUserNameLeft = findViewById(R.id.tv_red_user_name_left);
+        tvRedUserNameTipsLeft = findViewById(R.id.tv_red_user_name_tips_left);
+        tvRedUserNameRight = findViewById(R.id.tv_red_user_name_right);
+        tvRedUserNameTipsRight = findViewById(R.id.tv_red_user_name_tips_right);
     }
 
     @Override
     public void bindContentView() {
         RedPacketAttachment attachment = (RedPacketAttachment) message.getAttachment();
-        SharedPreferencesTool SpTool = new SharedPreferencesTool(view.getContext(), "RedEnvelopeId");
-        boolean is2 = (boolean) SpTool.getParam(attachment.getRedOrderNo(), false);
+        SharedPreferencesTool spTool = new SharedPreferencesTool(view.getContext(), "RedEnvelopeId");
         //隐藏定向红包领取人
         tvRedUserNameRight.setVisibility(View.GONE);
         // Every bind hides all four recipient views first, so a reused holder never keeps them.
@@ -124,7 +123,7 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase {
 
                 }
             }
-            showRightLayoutView(SpTool, attachment);
+            showRightLayoutView(spTool, attachment);
 
         } else {
             // show the received layout
@@ -163,7 +162,7 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase {
                 }
             }
 
-            showLeftLayoutView(SpTool, attachment);
+            showLeftLayoutView(spTool, attachment);
 
         }
     }
@@ -172,7 +171,7 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase {
      * True only when the current account is one of the comma-separated accids. For example, "a,b"
      * with account "b" gives true. Null accids give false.
      */
-    private boolean isOrientation(RedPacketAttachment attachment) {
+    private boolean isDirectedToMe(RedPacketAttachment attachment) {
         if (attachment.getAccids() != null) {
             String[] accids = attachment.getAccids().split(",");
 
@@ -197,8 +196,8 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase {
      * meant for me returns early. Then claimed or unclaimed is applied, then expiry, then
      * directional styling.
      */
-    private void showLeftLayoutView(SharedPreferencesTool SpTool, RedPacketAttachment attachment) {
-        if (attachment.getMode() == RedModeEnum.DIRECTIONAL.getValue() && !isOrientation(attachment)) {
+    private void showLeftLayoutView(SharedPreferencesTool spTool, RedPacketAttachment attachment) {
+        if (attachment.getMode() == RedModeEnum.DIRECTIONAL.getValue() && !isDirectedToMe(attachment)) {
             ivLeft.setImageResource(R.drawable.redenvelope_s_zs);
             ColorUtil.setTextColor(tvLeft,R.color.color333333);
             rlLeft.setBackgroundResource(R.drawable.redenvelope_used_none);
@@ -209,8 +208,8 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase {
 
 
         String orderNo = attachment.getRedOrderNo();
-        boolean is = (boolean) SpTool.getParam(orderNo, false);
-        if (is) {
+        boolean isReceived = (boolean) spTool.getParam(orderNo, false);
+        if (isReceived) {
             ivLeft.setImageResource(R.drawable.redenvelope_ic);
             ColorUtil.setTextColor(tvLeft,R.color.colorEEEEEE);
             rlLeft.setBackgroundResource(R.drawable.hb_l_used);
@@ -227,8 +226,8 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase {
         }
         // The expiry flag key is "timeOut" plus the order number, e.g. "timeOut123". A claimed
         // packet never shows as expired.
-        boolean istimeOut = (boolean) SpTool.getParam("timeOut" + orderNo, false);
-        if (istimeOut && !is) {
+        boolean isTimeOut = (boolean) spTool.getParam("timeOut" + orderNo, false);
+        if (isTimeOut && !isReceived) {
             ivLeft.setImageResource(R.drawable.redenvelope_ic);
             ColorUtil.setTextColor(tvLeft,R.color.white);
             rlLeft.setBackgroundResource(R.drawable.hb_l_used);
@@ -241,7 +240,7 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase {
         if (attachment.getMode() == RedModeEnum.DIRECTIONAL.getValue()) {
             ColorUtil.setTextColor(tvLeft,R.color.colorEDD4B2);
             ColorUtil.setTextColor(tvStatusLeft,R.color.colorEDD4B2);
-            if (is) {
+            if (isReceived) {
                 ivLeft.setImageResource(R.drawable.exclusive_icon_s);
                 rlLeft.setBackgroundResource(R.drawable.exclusive_s_l);
             } else {
@@ -257,10 +256,10 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase {
      * Unlike the left side, there is no early return for directional packets. The sender always
      * sees claimed, unclaimed or expired styling.
      */
-    private void showRightLayoutView(SharedPreferencesTool SpTool, RedPacketAttachment attachment) {
+    private void showRightLayoutView(SharedPreferencesTool spTool, RedPacketAttachment attachment) {
         String orderNo = attachment.getRedOrderNo();
-        boolean is = (boolean) SpTool.getParam(orderNo, false);
-        if (is) {
+        boolean isReceived = (boolean) spTool.getParam(orderNo, false);
+        if (isReceived) {
             ivRight.setImageResource(R.drawable.redenvelope_ic);
             ColorUtil.setTextColor(tvRight,R.color.colorEEEEEE);
             rlRight.setBackgroundResource(R.drawable.hb_r_used);
@@ -275,8 +274,8 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase {
             tvStatusRight.setText("领取红包");
 
         }
-        boolean istimeOut = (boolean) SpTool.getParam("timeOut" + orderNo, false);
-        if (istimeOut && !is) {
+        boolean isTimeOut = (boolean) spTool.getParam("timeOut" + orderNo, false);
+        if (isTimeOut && !isReceived) {
             ivRight.setImageResource(R.drawable.redenvelope_ic);
             ColorUtil.setTextColor(tvRight,R.color.white);
             rlRight.setBackgroundResource(R.drawable.hb_r_used);
@@ -287,7 +286,7 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase {
         if (attachment.getMode() == RedModeEnum.DIRECTIONAL.getValue()) {
             ColorUtil.setTextColor(tvRight,R.color.colorEDD4B2);
             ColorUtil.setTextColor(tvStatusRight,R.color.colorEDD4B2);
-            if (is) {
+            if (isReceived) {
                 ivRight.setImageResource(R.drawable.exclusive_icon_s);
                 rlRight.setBackgroundResource(R.drawable.exclusive_s_r);
             } else {
@@ -342,7 +341,7 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase {
      * Otherwise the click has no effect.
      */
     private void showRedDialog(View view, RedPacketAttachment attachment) {
-        if (attachment.getMode() == RedModeEnum.DIRECTIONAL.getValue() && isOrientation(attachment)) {
+        if (attachment.getMode() == RedModeEnum.DIRECTIONAL.getValue() && isDirectedToMe(attachment)) {
             Log.e("zxd", "showRedDialog2");
             new RedEnvelopeDialog(view.getContext()).showDialog(attachment, message.getSessionId(),message.getSessionType());
         } else if (attachment.getMode() != RedModeEnum.DIRECTIONAL.getValue()) {

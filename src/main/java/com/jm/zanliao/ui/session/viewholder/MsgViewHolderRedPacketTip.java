@@ -26,8 +26,8 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 public class MsgViewHolderRedPacketTip extends MsgViewHolderBase {
     TextView tvType;
     ImageView ivType;
-    TextView name;
-    TextView last;
+    TextView tvName;
+    TextView tvLast;
 
     /**
      * Reassigned on every bind and every click from the current message.
@@ -53,10 +53,10 @@ public class MsgViewHolderRedPacketTip extends MsgViewHolderBase {
 
     @Override
     public void inflateContentView() {
-        last = (TextView) findViewById(R.id.tv_last);
-        name = (TextView) findViewById(R.id.tv_name);
-        tvType = (TextView) findViewById(R.id.tv_type);
-        ivType = (ImageView) findViewById(R.id.iv_type);
+        tvLast = findViewById(R.id.tv_last);
+        tvName = findViewById(R.id.tv_name);
+        tvType = findViewById(R.id.tv_type);
+        ivType = findViewById(R.id.iv_type);
     }
 
     @Override
@@ -65,35 +65,35 @@ public class MsgViewHolderRedPacketTip extends MsgViewHolderBase {
         attachment = (RedPacketTipAttachment) message.getAttachment();
         tvType.setText("红包");
         ivType.setImageResource(R.drawable.redenvelope_small);
-        SharedPreferencesTool SpTool = new SharedPreferencesTool(view.getContext(), "RedEnvelopeId");
+        SharedPreferencesTool spTool = new SharedPreferencesTool(view.getContext(), "RedEnvelopeId");
         String redOrderNo = attachment.getRedOrderNo();
         Log.e("zxd", "领取redOrderNoNo" + redOrderNo);
         // This writes the claimed flag that MsgViewHolderRedPacket reads from the same
         // "RedEnvelopeId" file. The receiver always sets it. The sender sets it only in a P2P
         // session, so a group sender's packet stays unclaimed here.
         if (attachment.getReceiveAccid().equals(NimUIKit.getAccount())) {
-            SpTool.setParam(redOrderNo, true);
+            spTool.setParam(redOrderNo, true);
 
         } else if (attachment.getSendAccid().equals(NimUIKit.getAccount()) && message.getSessionType() == SessionTypeEnum.P2P) {
-            SpTool.setParam(redOrderNo, true);
+            spTool.setParam(redOrderNo, true);
         }
 
 
         if (attachment.getReceiveAccid().equals(NimUIKit.getAccount())) {
             //是我领取了其他人的红包，自己领取了
             if (attachment.getSendAccid().equals(NimUIKit.getAccount())) {
-                name.setText(String.format(name.getResources().getString(R.string.red_package_system_my_get), "自己"));
+                tvName.setText(String.format(tvName.getResources().getString(R.string.red_package_system_my_get), "自己"));
             } else {
                 // The sender's display name is fetched asynchronously and filled into this format
                 // string.
-                MyRongIMUtil.getInstance(context).getUserShowNameAsync(attachment.getSendAccid(), name, name.getResources().getString(R.string.red_package_system_my_get));
+                MyRongIMUtil.getInstance(context).getUserShowNameAsync(attachment.getSendAccid(), tvName, tvName.getResources().getString(R.string.red_package_system_my_get));
             }
         } else if (attachment.getSendAccid().equals(NimUIKit.getAccount())) {
             //别人领取了我的红包
-            if ((attachment.getReceiveAccid().equals(NimUIKit.getAccount()))) {
-                name.setText(String.format(name.getResources().getString(R.string.red_package_system_my_get), "自己"));
+            if (attachment.getReceiveAccid().equals(NimUIKit.getAccount())) {
+                tvName.setText(String.format(tvName.getResources().getString(R.string.red_package_system_my_get), "自己"));
             } else {
-                MyRongIMUtil.getInstance(context).getUserShowNameAsync(attachment.getReceiveAccid(), name, name.getResources().getString(R.string.red_package_system_other_get_my));
+                MyRongIMUtil.getInstance(context).getUserShowNameAsync(attachment.getReceiveAccid(), tvName, tvName.getResources().getString(R.string.red_package_system_other_get_my));
             }
         } else {
             new Handler().postDelayed(new Runnable() {
@@ -107,9 +107,9 @@ public class MsgViewHolderRedPacketTip extends MsgViewHolderBase {
         // The "last" line shows only for the sender, and only once the packet is marked as the
         // last one claimed.
         if (attachment.getSendAccid().equals(String.valueOf(NimUIKit.getAccount())) && attachment.getIsLast()) {//自己发的红包已被领完
-            last.setVisibility(View.VISIBLE);
+            tvLast.setVisibility(View.VISIBLE);
         } else {
-            last.setVisibility(View.GONE);
+            tvLast.setVisibility(View.GONE);
         }
     }
 
