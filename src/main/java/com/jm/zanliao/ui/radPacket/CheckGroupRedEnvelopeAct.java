@@ -59,7 +59,7 @@ public class CheckGroupRedEnvelopeAct extends MyTitleBarActivity {
     private String redOrderNo, redDetailStr;
     private RedDetailBean redDetailBean;
     private BaseRecyclerAdapter<RedUserBean> recyclerAdapter;
-    private List<RedUserBean> arrayList = new ArrayList<>();
+    private List<RedUserBean> redUsers = new ArrayList<>();
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -89,7 +89,7 @@ public class CheckGroupRedEnvelopeAct extends MyTitleBarActivity {
 
     private XPRefreshLoadUtil<RedUserBean> refreshLoadUtil;
     private RedUtil redUtil;
-    private Long mTime;
+    private Long surplusTimestamp;
 
     @Override
     protected void initData(Bundle bundle) {
@@ -100,7 +100,7 @@ public class CheckGroupRedEnvelopeAct extends MyTitleBarActivity {
         redOrderNo = bundle.getString("redOrderNo");
         isNotCache = bundle.getBoolean("isNotCache");
         redDetailStr = bundle.getString("mRedDetailJsonStr");
-        mTime = bundle.getLong("mTime");
+        surplusTimestamp = bundle.getLong("mTime");
 
     }
 
@@ -116,21 +116,21 @@ public class CheckGroupRedEnvelopeAct extends MyTitleBarActivity {
     private void initRecyclerView() {
         new LayoutManagerTool.Builder(getActivity(), recyclerView)
                 .canScroll(true).build().linearLayoutMgr();
-        recyclerAdapter = new BaseRecyclerAdapter<RedUserBean>(getActivity(), R.layout.item_check_red_envelope, arrayList) {
+        recyclerAdapter = new BaseRecyclerAdapter<RedUserBean>(getActivity(), R.layout.item_check_red_envelope, redUsers) {
             @Override
             public void convert(ViewHolder holder, RedUserBean bean, int position) {
-                ImageView view = holder.getView(R.id.iv_head);
+                ImageView ivHead = holder.getView(R.id.iv_head);
 
-                MyRongIMUtil.getInstance(getActivity()).setUserIcon(getActivity(), bean.getAccid(), view);
+                MyRongIMUtil.getInstance(getActivity()).setUserIcon(getActivity(), bean.getAccid(), ivHead);
                 MyRongIMUtil.getInstance(getActivity()).getUserShowNameAsync(bean.getAccid(), holder.getView(R.id.tv_name));
 
                 holder.setText(R.id.tv_time, DateUtil.getMMddHHmmssStr(bean.getSurplusTimestamp()));
                 holder.setText(R.id.tv_num, DoubleUtil.toFormatString(bean.getMoney()));
-                TextView view1 = holder.getView(R.id.tv_max);
+                TextView tvMax = holder.getView(R.id.tv_max);
                 // The badge shows only for the entry with maxRed == 1 when mode is 1. It reads
                 // redDetailBean, which is assigned only when page 1 loads.
-                view1.setVisibility(bean.getMaxRed() == 1 && redDetailBean.getMode() ==
-                        1 ? View.VISIBLE : View.GONE);
+                tvMax.setVisibility(bean.getMaxRed() == 1 && redDetailBean.getMode() ==
+                        RedModeEnum.LUCKY.getValue() ? View.VISIBLE : View.GONE);
             }
         };
         recyclerView.setAdapter(recyclerAdapter);
@@ -139,8 +139,7 @@ public class CheckGroupRedEnvelopeAct extends MyTitleBarActivity {
         smartRefreshLayout.setEnableRefresh(false);
 
         refreshLoadUtil = new XPRefreshLoadUtil<>(this, smartRefreshLayout);
-        String mRedDetailJsonStr = this.redDetailStr;
-        refreshLoadUtil.startRefresh(arrayList, recyclerAdapter, new XPRefreshLoadUtil.RefreshLoadCallBack() {
+        refreshLoadUtil.startRefresh(redUsers, recyclerAdapter, new XPRefreshLoadUtil.RefreshLoadCallBack() {
             @Override
             public void httpListRecord(int currentPage, int pageSize) {
                 // With a passed-in detail string, page 1 is built from it with no request. Later
@@ -157,7 +156,7 @@ public class CheckGroupRedEnvelopeAct extends MyTitleBarActivity {
                                 fillView(redDetailBean);
                                 // The header bean and the list rows are both read from the same
                                 // "data" object.
-                                JSONObject object = (JSONObject) joData.optJSONObject("data");
+                                JSONObject object = joData.optJSONObject("data");
 
                                 refreshLoadUtil.refreshListData(object, RedUserBean.class);
                                 refreshLoadUtil.stopRefreshLoad();
@@ -180,15 +179,15 @@ public class CheckGroupRedEnvelopeAct extends MyTitleBarActivity {
                 if (currentPage == 1) {
                     // A time of 0 is what getLong gives when none was passed, so the first request
                     // sends null instead.
-                    if (mTime == 0) {
-                       mTime = null;
+                    if (surplusTimestamp == 0) {
+                       surplusTimestamp = null;
                     }
                 }
 
                 // isNotCache only selects which request is made. Both replies are handled the same
                 // way.
                 if (isNotCache) {
-                    redUtil.requestRedDetailJsonNotCache(redOrderNo, mTime, currentPage, pageSize, new RequestCallBack() {
+                    redUtil.requestRedDetailJsonNotCache(redOrderNo, surplusTimestamp, currentPage, pageSize, new RequestCallBack() {
                         @Override
                         public void success(Object o) {
                             JSONObject object = (JSONObject) o;
@@ -196,10 +195,10 @@ public class CheckGroupRedEnvelopeAct extends MyTitleBarActivity {
                                 redDetailBean = GsonUtil.gsonToBean(object.optJSONObject("data"), RedDetailBean.class);
                                 // The page-1 surplusTimestamp is kept and sent with every later
                                 // page, so paging stays tied to that first response.
-                                mTime = redDetailBean.getSurplusTimestamp();
+                                surplusTimestamp = redDetailBean.getSurplusTimestamp();
                                 fillView(redDetailBean);
                             }
-                            JSONObject jsonObject = (JSONObject) object.optJSONObject("data");
+                            JSONObject jsonObject = object.optJSONObject("data");
                             refreshLoadUtil.refreshListData(jsonObject, RedUserBean.class);
                             // Load-more is disabled on any empty page, not only page 1.
                             if (jsonObject.optJSONArray("list").length() == 0) smartRefreshLayout.setEnableLoadmore(false);
@@ -214,16 +213,16 @@ public class CheckGroupRedEnvelopeAct extends MyTitleBarActivity {
                         }
                     });
                 } else {
-                    redUtil.requestRedDetailJson(redOrderNo, mTime, currentPage, pageSize, new RequestCallBack() {
+                    redUtil.requestRedDetailJson(redOrderNo, surplusTimestamp, currentPage, pageSize, new RequestCallBack() {
                         @Override
                         public void success(Object o) {
                             JSONObject object = (JSONObject) o;
                             if (currentPage == 1) {
                                 redDetailBean = GsonUtil.gsonToBean(object.optJSONObject("data"), RedDetailBean.class);
-                                mTime = redDetailBean.getSurplusTimestamp();
+                                surplusTimestamp = redDetailBean.getSurplusTimestamp();
                                 fillView(redDetailBean);
                             }
-                            JSONObject jsonObject = (JSONObject) object.optJSONObject("data");
+                            JSONObject jsonObject = object.optJSONObject("data");
                             refreshLoadUtil.refreshListData(jsonObject, RedUserBean.class);
                             if (jsonObject.optJSONArray("list").length() == 0) smartRefreshLayout.setEnableLoadmore(false);
                             refreshLoadUtil.stopRefreshLoad();
@@ -376,7 +375,7 @@ public class CheckGroupRedEnvelopeAct extends MyTitleBarActivity {
     }
 
     /**
-     * Passes only the order number, so no JSON is used, the cached request is made and mTime reads
+     * Passes only the order number, so no JSON is used, the cached request is made and "mTime" reads
      * as 0.
      */
     public static void actionStart(Context context, String redOrderNo) {

@@ -3,7 +3,6 @@ package com.jm.zanliao.ui.radPacket;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jm.api.util.IntentUtil;
@@ -63,20 +62,20 @@ public class CheckPrivateRedEnvelopeAct extends MyTitleBarActivity {
 
     private void show(RedDetailBean bean) {
         MyRongIMUtil util = MyRongIMUtil.getInstance(this);
-        util.setUserIcon(this, bean.getSendAccid(), (ImageView) findViewById(R.id.iv_head));
-        util.getUserShowNameAsync(bean.getSendAccid(), (TextView) findViewById(R.id.tv_name), getString(R.string.red_package_name_suffix));
+        util.setUserIcon(this, bean.getSendAccid(), findViewById(R.id.iv_head));
+        util.getUserShowNameAsync(bean.getSendAccid(), findViewById(R.id.tv_name), getString(R.string.red_package_name_suffix));
         ((TextView) findViewById(R.id.tv_content)).setText(TextUtils.isEmpty(bean.getRemark())
                 ? getString(R.string.text_red_packet_default_message) : bean.getRemark());
         String amount = DoubleUtil.toFormatString(bean.getAmount());
         ((TextView) findViewById(R.id.tv_money)).setText(amount);
-        int msg;
+        int msgRes;
         if (bean.getSurplus() == 0) {
-            msg = R.string.red_package_private_got;
+            msgRes = R.string.red_package_private_got;
         } else if (bean.getState() == RedStateEnum.OUT_24HOUR.getValue()) {
-            msg = R.string.red_package_private_expired;
+            msgRes = R.string.red_package_private_expired;
         } else {
-            msg = R.string.red_package_private_wait;
+            msgRes = R.string.red_package_private_wait;
         }
-        ((TextView) findViewById(R.id.tv_msg)).setText(getString(msg, amount));
+        ((TextView) findViewById(R.id.tv_msg)).setText(getString(msgRes, amount));
     }
 }

@@ -96,7 +96,7 @@ public class SendGroupExclusiveRedEnvelopeAct extends MyTitleBarActivity {
 
 
     private String                                  targetId;
-    private boolean                                 type       = false; //true 拼手气，false普通红包
+    private boolean                                 lucky      = false; //true 拼手气，false普通红包
     /**
      * Upper bound for the packet count. It stays 0 when the starter passes no group size, and
      * then the count is not bounded by it.
@@ -208,8 +208,8 @@ public class SendGroupExclusiveRedEnvelopeAct extends MyTitleBarActivity {
 
     /**
      * A preselected user is posted as if it came from the picker, so onEventBusListener fills the
-     * list, toggles visibility and sets the count. The leading "" fills the content slot the
-     * handler reads.
+     * list, toggles visibility and sets the count. The leading "" fills the content slot, which the
+     * handler does not use.
      */
     @Override
     public void initNetLink() {
@@ -287,7 +287,7 @@ public class SendGroupExclusiveRedEnvelopeAct extends MyTitleBarActivity {
         }
         if (dataList != null && dataList.size() > 0) {
             // Both types share the 0.01 floor and differ only in the message shown.
-            if (type) {     //拼手气
+            if (lucky) {     //拼手气
                 if (Double.parseDouble(String.valueOf(mEditMoney.getText())) < 0.01) {
                     showToast(R.string.red_package_money_min);
                     return;
@@ -312,19 +312,19 @@ public class SendGroupExclusiveRedEnvelopeAct extends MyTitleBarActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String strName = mEditContent.getText().toString().trim();
+        String greeting = mEditContent.getText().toString().trim();
         // An empty greeting falls back to the field's hint text.
-        if (TextUtils.isEmpty(strName)) {
-            strName = mEditContent.getHint().toString().trim();
+        if (TextUtils.isEmpty(greeting)) {
+            greeting = mEditContent.getHint().toString().trim();
         }
         String finalStrMoney = strMoney;
-        String finalStrName = strName;
+        String finalGreeting = greeting;
         // The pay window opens only from the success callback of the password check.
         isSetPswUtil.userIsSetPsw(new RequestCallBack() {
             @Override
             public void success(Object object) {
                 try {
-                    showPayWindow(finalStrMoney, finalStrName);
+                    showPayWindow(finalStrMoney, finalGreeting);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -332,7 +332,7 @@ public class SendGroupExclusiveRedEnvelopeAct extends MyTitleBarActivity {
         });
     }
 
-    private void showPayWindow(String finalStrMoney, String finalStrName) {
+    private void showPayWindow(String money, String greeting) {
         hideSoftKeyboard();
         payWindow = new PayWindow(this);
         payWindow.setOnPasswordFinishedListener(new OnPasswordFinishedListener() {
@@ -349,10 +349,10 @@ public class SendGroupExclusiveRedEnvelopeAct extends MyTitleBarActivity {
                     }
                 }
 
-                // The type flag maps to 1 for lucky and 0 for normal. The count is read from the
+                // The lucky flag maps to 1 for lucky and 0 for normal. The count is read from the
                 // count field, not from the number of selected users. The screen closes only when
                 // the send succeeds.
-                redUtil.sendToGroup(targetId, finalStrMoney, type ? 1 : 0, Integer.parseInt(EditUtil.getEditString(mEditNum)), password, finalStrName, 1, userIds, new RequestCallBack() {
+                redUtil.sendToGroup(targetId, money, lucky ? 1 : 0, Integer.parseInt(EditUtil.getEditString(mEditNum)), password, greeting, 1, userIds, new RequestCallBack() {
                     @Override
                     public void success(Object object) {
                         finish();
@@ -361,13 +361,13 @@ public class SendGroupExclusiveRedEnvelopeAct extends MyTitleBarActivity {
             }
         });
         String typeName = "";
-        if (type) {
+        if (lucky) {
             typeName = "拼手气";
         } else {
             typeName = "普通";
         }
         // Anchored at the bottom of the root, raised by the navigation bar height.
-        payWindow.setTip("" + typeName + getString(R.string.checkprivateredenvelope_act_title)).setMoney(type ? finalStrMoney : mTvMoney.getText().toString()).showAtLocation(llRedEnvelopeRoot, Gravity.BOTTOM, 0, KeyboardUtil.getNavigationBarHeight(getActivity()));
+        payWindow.setTip(typeName + getString(R.string.checkprivateredenvelope_act_title)).setMoney(lucky ? money : mTvMoney.getText().toString()).showAtLocation(llRedEnvelopeRoot, Gravity.BOTTOM, 0, KeyboardUtil.getNavigationBarHeight(getActivity()));
     }
 
 
@@ -411,7 +411,7 @@ public class SendGroupExclusiveRedEnvelopeAct extends MyTitleBarActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!type) {
+                if (!lucky) {
                     showPayMoney();
                 }
             }
@@ -424,7 +424,7 @@ public class SendGroupExclusiveRedEnvelopeAct extends MyTitleBarActivity {
     private String showPayMoney() {
         String strMoney = "0.00";
         try {
-            if (type) { //拼手气红包
+            if (lucky) { //拼手气红包
                 strMoney = DoubleUtil.toFormatString(mEditMoney
                         .getText().toString().trim(), "#.00");
                 mTvMoney.setText(strMoney);
@@ -476,10 +476,10 @@ public class SendGroupExclusiveRedEnvelopeAct extends MyTitleBarActivity {
             case R.id.ll_add:
                 // The add button and the avatar row open the same picker, with the current
                 // selection and the group members.
-                SelectUsersAct.actionStart(getActivity(), 587, targetId, dataList, groupUsersBeanList);
+                SelectUsersAct.actionStart(getActivity(), SelectUsersAct.SEND_GROUP_EXCLUSIVE_REDPACK, targetId, dataList, groupUsersBeanList);
                 break;
             case R.id.ll_user:
-                SelectUsersAct.actionStart(getActivity(), 587, targetId, dataList, groupUsersBeanList);
+                SelectUsersAct.actionStart(getActivity(), SelectUsersAct.SEND_GROUP_EXCLUSIVE_REDPACK, targetId, dataList, groupUsersBeanList);
                 break;
         }
     }
@@ -489,8 +489,8 @@ public class SendGroupExclusiveRedEnvelopeAct extends MyTitleBarActivity {
      * recomputes the shown total.
      */
     private void changeRedEnvelopeType() {
-        this.type = !type;
-        if (type) {
+        lucky = !lucky;
+        if (lucky) {
             mTvTip1.setText(R.string.red_package_now_spell_luck);
             mTvTip2.setText(R.string.red_package_change_normal);
             tvRedEnvelopeMoney.setText(R.string.red_package_sum_str);
@@ -504,19 +504,18 @@ public class SendGroupExclusiveRedEnvelopeAct extends MyTitleBarActivity {
 
     /**
      * Delivered on the main thread. Element 1 of the message is the new selection. Element 0 is
-     * read but not used.
+     * not used.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusListener(MessageEvent event) {
         switch (event.getId()) {
             case MessageEvent.MY_SELECT_GROUP_RED_ENVELOPE:
-                String content = (String) event.getMessage()[0];
-                List<SelectUserListBean> dataList = (List<SelectUserListBean>) event.getMessage()[1];
-                this.dataList.clear();
-                this.dataList.addAll(dataList);
+                List<SelectUserListBean> selected = (List<SelectUserListBean>) event.getMessage()[1];
+                dataList.clear();
+                dataList.addAll(selected);
                 adapter.notifyDataSetChanged();
                 // Shows the avatar row when users are selected, otherwise the add button.
-                if(this.dataList !=null && this.dataList.size()>0){
+                if(dataList !=null && dataList.size()>0){
                     llUser.setVisibility(View.VISIBLE);
                     llAdd.setVisibility(View.GONE);
                 }else {
@@ -528,8 +527,8 @@ public class SendGroupExclusiveRedEnvelopeAct extends MyTitleBarActivity {
 
                 // Setting the count fires the count watcher. An empty selection leaves the
                 // previous count in place.
-                if(this.dataList !=null && this.dataList.size()>0){
-                    mEditNum.setText(String.valueOf(this.dataList.size()));
+                if(dataList !=null && dataList.size()>0){
+                    mEditNum.setText(String.valueOf(dataList.size()));
                 }
                 break;
         }

@@ -40,7 +40,7 @@ public class SendGroupRedEnvelopeAct extends MyTitleBarActivity {
     protected String targetId;
     protected int groupNum;
     /** true 拼手气，false 普通红包 */
-    protected boolean type = true;
+    protected boolean lucky = true;
     protected RedUtil redUtil;
     private UserIsSetPswUtil isSetPswUtil;
 
@@ -100,7 +100,7 @@ public class SendGroupRedEnvelopeAct extends MyTitleBarActivity {
         tvTip2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                type = !type;
+                lucky = !lucky;
                 showType();
             }
         });
@@ -118,9 +118,9 @@ public class SendGroupRedEnvelopeAct extends MyTitleBarActivity {
     }
 
     private void showType() {
-        tvTip1.setText(type ? R.string.red_package_now_spell_luck : R.string.red_package_now_normal);
-        tvTip2.setText(type ? R.string.red_package_change_normal : R.string.red_package_change_spell_luck);
-        tvMoneyLabel.setText(type ? R.string.red_package_sum_str : R.string.red_package_price);
+        tvTip1.setText(lucky ? R.string.red_package_now_spell_luck : R.string.red_package_now_normal);
+        tvTip2.setText(lucky ? R.string.red_package_change_normal : R.string.red_package_change_spell_luck);
+        tvMoneyLabel.setText(lucky ? R.string.red_package_sum_str : R.string.red_package_price);
         showTotal();
     }
 
@@ -128,7 +128,7 @@ public class SendGroupRedEnvelopeAct extends MyTitleBarActivity {
     private BigDecimal total() {
         try {
             BigDecimal money = new BigDecimal(EditUtil.getEditString(editMoney));
-            return type ? money : money.multiply(new BigDecimal(EditUtil.getEditString(editNum)));
+            return lucky ? money : money.multiply(new BigDecimal(EditUtil.getEditString(editNum)));
         } catch (NumberFormatException e) {
             return null;
         }
@@ -164,7 +164,7 @@ public class SendGroupRedEnvelopeAct extends MyTitleBarActivity {
             return;
         }
         if (total.compareTo(new BigDecimal("0.01").multiply(BigDecimal.valueOf(num))) < 0) {
-            showToast(type ? R.string.red_package_money_min : R.string.red_package_private_money_min);
+            showToast(lucky ? R.string.red_package_money_min : R.string.red_package_private_money_min);
             return;
         }
         final int count = num;
@@ -195,11 +195,11 @@ public class SendGroupRedEnvelopeAct extends MyTitleBarActivity {
                 });
             }
         });
-        payWindow.setTip((type ? "拼手气" : "普通") + getString(R.string.red_packet)).setMoney(payMoney)
+        payWindow.setTip((lucky ? "拼手气" : "普通") + getString(R.string.red_packet)).setMoney(payMoney)
                 .showAtLocation(root, Gravity.BOTTOM, 0, KeyboardUtil.getNavigationBarHeight(this));
     }
 
     protected void send(String money, int count, String password, String greeting, RequestCallBack callBack) {
-        redUtil.sendToGroup(targetId, money, type ? 1 : 0, count, password, greeting, 0, "", callBack);
+        redUtil.sendToGroup(targetId, money, lucky ? 1 : 0, count, password, greeting, 0, "", callBack);
     }
 }

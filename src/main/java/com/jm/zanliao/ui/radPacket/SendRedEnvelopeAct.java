@@ -23,7 +23,7 @@ public class SendRedEnvelopeAct extends SendGroupRedEnvelopeAct {
     protected void initData(Bundle extras) {
         targetId = extras.getString("targetId");
         groupNum = 1;
-        type = false;
+        lucky = false;
     }
 
     @Override

@@ -44,7 +44,7 @@ public class InputCodeDialog {
                     }
                 })
                 .build();
-        editCode = (EditText) dialog.getRootView().findViewById(R.id.edit_code);
+        editCode = dialog.getRootView().findViewById(R.id.edit_code);
     }
 
     public Dialog getDialog() {

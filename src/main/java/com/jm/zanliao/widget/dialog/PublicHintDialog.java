@@ -26,7 +26,7 @@ public class PublicHintDialog {
                     }
                 })
                 .build();
-        tvContent = (TextView) dialog.getRootView().findViewById(R.id.tv_content);
+        tvContent = dialog.getRootView().findViewById(R.id.tv_content);
     }
 
     public void setContent(String content) {

@@ -3,6 +3,7 @@ package com.jm.zanliao.widget.dialog;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -77,17 +78,16 @@ public class RedEnvelopeDialog extends BaseCustomDialog implements View.OnClickL
     @Override
     public void initDialogView(View view) {
 
-        View iv_close = view.findViewById(R.id.iv_close);
-        iv_close.setOnClickListener(this);
+        view.findViewById(R.id.iv_close).setOnClickListener(this);
         
-        ivHead = (ImageView) view.findViewById(R.id.iv_head);
-        tvName = (TextView) view.findViewById(R.id.tv_name);
-        tvName2 = (TextView) view.findViewById(R.id.tv_name2);
-        tvTip = (TextView) view.findViewById(R.id.tv_tip);
-        tvTip2 = (TextView) view.findViewById(R.id.tv_tip2);
-        tvContent = (TextView) view.findViewById(R.id.tv_content);
-        ivOpen = (ImageView) view.findViewById(R.id.iv_open);
-        tvRecord = (TextView) view.findViewById(R.id.tv_record);
+        ivHead = view.findViewById(R.id.iv_head);
+        tvName = view.findViewById(R.id.tv_name);
+        tvName2 = view.findViewById(R.id.tv_name2);
+        tvTip = view.findViewById(R.id.tv_tip);
+        tvTip2 = view.findViewById(R.id.tv_tip2);
+        tvContent = view.findViewById(R.id.tv_content);
+        ivOpen = view.findViewById(R.id.iv_open);
+        tvRecord = view.findViewById(R.id.tv_record);
 
         ivOpen.setOnClickListener(this);
         tvRecord.setOnClickListener(this);
@@ -105,7 +105,7 @@ public class RedEnvelopeDialog extends BaseCustomDialog implements View.OnClickL
                 AwardRotateAnimation anim = new AwardRotateAnimation();
                 // A repeat count of -1 spins the open button with no end; every response path
                 // below clears it.
-                anim.setRepeatCount(-1);
+                anim.setRepeatCount(Animation.INFINITE);
                 ivOpen.startAnimation(anim);
 
                 // Only single-chat and group sessions send an open request; any other session type
@@ -239,21 +239,21 @@ public class RedEnvelopeDialog extends BaseCustomDialog implements View.OnClickL
         this.conversationType = conversationType;
         this.sessionId = sessionId;
 
-        requestPrivateRedDetailByRedNo(redOrderNo);
+        requestRedDetailByRedNo(redOrderNo);
     }
 
 
-    private void requestPrivateRedDetailByRedNo(String redNo) {
+    private void requestRedDetailByRedNo(String redNo) {
 
     /*发起查看红包请求*/
-        myDialog = new LoadingDialog(getActivity(), "", Loading);
-        myDialog.showDialogOutSideNoClose();
+        loadingDialog = new LoadingDialog(getActivity(), "", LOADING_TAG);
+        loadingDialog.showDialogOutSideNoClose();
         redUtil.requestRedPrereadRedByRedNo(redNo, requestCallBack);
 
     }
 
-    private LoadingDialog myDialog;
-    private static final String Loading = "loading";
+    private LoadingDialog loadingDialog;
+    private static final String LOADING_TAG = "loading";
 
 
     /**
@@ -263,7 +263,7 @@ public class RedEnvelopeDialog extends BaseCustomDialog implements View.OnClickL
     private RequestCallBack requestCallBack = new RequestCallBack() {
         @Override
         public void success(Object result) {
-            myDialog.dismiss();
+            loadingDialog.dismiss();
 
             RedDetailBean redDetailBean = (RedDetailBean) result;
             redOrderNo = redDetailBean.getRedOrderNo();
@@ -276,7 +276,7 @@ public class RedEnvelopeDialog extends BaseCustomDialog implements View.OnClickL
         @Override
         public void error(Object error) {
             super.error(error);
-            myDialog.dismiss();
+            loadingDialog.dismiss();
 
             JSONObject jsonObject = (JSONObject) error;
             // An app-level context is used because the dialog may never have been shown.
@@ -285,13 +285,13 @@ public class RedEnvelopeDialog extends BaseCustomDialog implements View.OnClickL
     };
 
 
-    private void showRedDialog(RedDetailBean redDetailBean, SessionTypeEnum messageType) {
+    private void showRedDialog(RedDetailBean redDetailBean, SessionTypeEnum sessionType) {
 
         int mode = redDetailBean.getMode();
         // In lucky mode the sender's name goes into tvName2 and tvName is hidden. Group sessions
         // append a name suffix.
         if (mode == RedModeEnum.LUCKY.getValue()) {
-            if (messageType == SessionTypeEnum.P2P) {
+            if (sessionType == SessionTypeEnum.P2P) {
                 MyRongIMUtil.getInstance(getActivity()).getUserShowNameAsync(redDetailBean.getSendAccid(), tvName2);
             } else {
                 MyRongIMUtil.getInstance(getActivity()).getUserShowNameAsync(redDetailBean.getSendAccid(), tvName2, tvName2.getResources().getString(R.string.red_package_name_suffix));
@@ -324,16 +324,16 @@ public class RedEnvelopeDialog extends BaseCustomDialog implements View.OnClickL
 
         } else if (RedStateEnum.HAD_RECEIVE.getValue() == state) {
 
-            if (messageType == SessionTypeEnum.P2P) {
+            if (sessionType == SessionTypeEnum.P2P) {
                 CheckPrivateRedEnvelopeAct.actionStart(getContext(), redOrderNo);
             } else {
                 CheckGroupRedEnvelopeAct.actionStart(getContext(), redOrderNo);
             }
         } else if (RedStateEnum.MY_SELF_RED.getValue() == state) {
 
-            if (messageType == SessionTypeEnum.P2P) {
+            if (sessionType == SessionTypeEnum.P2P) {
                 CheckPrivateRedEnvelopeAct.actionStart(getContext(), redOrderNo);
-            } else if (messageType == SessionTypeEnum.Team) {
+            } else if (sessionType == SessionTypeEnum.Team) {
                 CheckGroupRedEnvelopeAct.actionStart(getContext(), redOrderNo);
             }
 
@@ -355,7 +355,7 @@ public class RedEnvelopeDialog extends BaseCustomDialog implements View.OnClickL
             tvContent.setVisibility(View.GONE);
             tvTip2.setVisibility(View.VISIBLE);
             tvTip2.setTextSize(15);
-            tvTip2.setText(String.format(tvTip2.getResources().getString(R.string.red_package_system_expired2)));
+            tvTip2.setText(tvTip2.getResources().getString(R.string.red_package_system_expired2));
 
             // This stores a true flag under "timeOut" plus the order number. For example, order
             // "123" gives the key "timeOut123" in the "RedEnvelopeId" preferences.
@@ -375,7 +375,7 @@ public class RedEnvelopeDialog extends BaseCustomDialog implements View.OnClickL
     /**
      * This stores the bean for the later open tap and fills in the remark, avatar and sender name.
      */
-    private void setUserInfo(RedDetailBean redDetailBean, SessionTypeEnum messageType) {
+    private void setUserInfo(RedDetailBean redDetailBean, SessionTypeEnum sessionType) {
 
         this.redDetailBean = redDetailBean;
 
@@ -387,7 +387,7 @@ public class RedEnvelopeDialog extends BaseCustomDialog implements View.OnClickL
 
         MyRongIMUtil.getInstance(getContext()).setUserIcon(getActivity(), redDetailBean.getSendAccid(), ivHead);
 
-        if (messageType == SessionTypeEnum.P2P) {
+        if (sessionType == SessionTypeEnum.P2P) {
             MyRongIMUtil.getInstance(getActivity()).getUserShowNameAsync(redDetailBean.getSendAccid(), tvName);
         } else {
             MyRongIMUtil.getInstance(getActivity()).getUserShowNameAsync(redDetailBean.getSendAccid(), tvName, tvName.getResources().getString(R.string.red_package_name_suffix));

@@ -43,8 +43,8 @@ abstract class RegionDialog {
                 .gravity(MyCustomDialog.DialogGravity.CENTER_BOTTOM)
                 .build();
         View view = dialog.getRootView();
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        ListView listView = (ListView) view.findViewById(R.id.list_view);
+        tvTitle = view.findViewById(R.id.tv_title);
+        ListView listView = view.findViewById(R.id.list_view);
         adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, new ArrayList<String>());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -65,25 +65,25 @@ public class SavePhotoAlbumDialog extends XPBaseUtil {
     /**
      * 设置类型
      *
-     * @param content     内容
-     * @param cancel      内容的文字颜色
-     * @param cancelType  取消按钮的文字
-     * @param cancelType1 取消按钮的文字颜色
+     * @param content      内容
+     * @param contentColor 内容的文字颜色
+     * @param cancelText   取消按钮的文字
+     * @param cancelColor  取消按钮的文字颜色
      */
-    public void setShowType(String content, int cancel, String cancelType, int cancelType1) {
+    public void setShowType(String content, int contentColor, String cancelText, int cancelColor) {
         // The colour arguments are colour values, not resource ids, because setTextColor(int)
         // treats them as ARGB.
-        TextView tv_content = dialog.getRootView().findViewById(R.id.tv_content);
-        tv_content.setText(content);
-        tv_content.setTextColor(cancel);
-        TextView tv_cancel = dialog.getRootView().findViewById(R.id.tv_cancel);
-        tv_cancel.setText(cancelType);
-        tv_cancel.setTextColor(cancelType1);
+        TextView tvContent = dialog.getRootView().findViewById(R.id.tv_content);
+        tvContent.setText(content);
+        tvContent.setTextColor(contentColor);
+        TextView tvCancel = dialog.getRootView().findViewById(R.id.tv_cancel);
+        tvCancel.setText(cancelText);
+        tvCancel.setTextColor(cancelColor);
     }
 
-    public void setContent(String string) {
-        TextView tv_content = dialog.getRootView().findViewById(R.id.tv_content);
-        tv_content.setText(string);
+    public void setContent(String content) {
+        TextView tvContent = dialog.getRootView().findViewById(R.id.tv_content);
+        tvContent.setText(content);
     }
 
     public Dialog getDialog() {

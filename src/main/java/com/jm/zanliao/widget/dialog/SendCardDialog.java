@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.jm.core.common.tools.base.PixelsTools;
 import com.jm.zanliao.R;
+import com.jm.zanliao.ui.message.act.SelectUsersAct;
 import com.jm.zanliao.utils.GlideUtil;
 
 /**
@@ -54,10 +55,10 @@ public class SendCardDialog extends BaseCustomDialog {
         view.findViewById(R.id.tv_confirm).setOnClickListener(this);
     }
 
-    /** A card of cardNick to a group (type 981) or to a user. */
+    /** A card of cardNick to a group (type SelectUsersAct.SEND_GROUP_CARD_USERS) or to a user. */
     public void setShowInfo(int type, String targetName, String targetHead, String cardNick) {
         setShowInfo(targetName, targetHead, getContext().getString(R.string.dialog_send_card_content, cardNick), "", true);
-        tvTitle.setText(type == 981 ? R.string.dialog_send_to_group : R.string.dialog_send_to);
+        tvTitle.setText(type == SelectUsersAct.SEND_GROUP_CARD_USERS ? R.string.dialog_send_to_group : R.string.dialog_send_to);
     }
 
     /** content is what is sent; message fills the message box, shown when editable. */

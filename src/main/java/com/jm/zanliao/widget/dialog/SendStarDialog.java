@@ -36,7 +36,7 @@ public class SendStarDialog {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        listener.onConfirm(EditUtil.getEditString((EditText) root.findViewById(R.id.edit_message)));
+                        listener.onConfirm(EditUtil.getEditString(root.findViewById(R.id.edit_message)));
                     }
                 })
                 .build();
@@ -60,7 +60,7 @@ public class SendStarDialog {
 
     private void setReceiver(String name, String avatar) {
         ((TextView) root.findViewById(R.id.tv_name)).setText(name);
-        GlideUtil.loadImageAppUrl(dialog.getContext(), avatar, (ImageView) root.findViewById(R.id.iv_head));
+        GlideUtil.loadImageAppUrl(dialog.getContext(), avatar, root.findViewById(R.id.iv_head));
         ((EditText) root.findViewById(R.id.edit_message)).setText("");
     }
 

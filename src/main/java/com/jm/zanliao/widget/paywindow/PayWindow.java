@@ -42,7 +42,7 @@ public class PayWindow extends PopupWindow {
         });
         LinearLayout llPassword = view.findViewById(R.id.ll_password);
         for (int i = 0; i < LENGTH; i++) {
-            boxes[i] = key(activity, llPassword, "", null);
+            boxes[i] = addCell(activity, llPassword, "", null);
             boxes[i].setBackgroundResource(R.drawable.bg_pay_box);
         }
         String[] keys = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "", "0",
@@ -55,7 +55,7 @@ public class PayWindow extends PopupWindow {
                 llKeys.addView(row, ViewGroup.LayoutParams.MATCH_PARENT, (int) (52 * activity.getResources().getDisplayMetrics().density));
             }
             final String key = keys[i];
-            key(activity, row, key, new View.OnClickListener() {
+            addCell(activity, row, key, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     press(key);
@@ -64,7 +64,7 @@ public class PayWindow extends PopupWindow {
         }
     }
 
-    private static TextView key(Activity activity, LinearLayout parent, String text, View.OnClickListener click) {
+    private static TextView addCell(Activity activity, LinearLayout parent, String text, View.OnClickListener click) {
         TextView view = new TextView(activity);
         view.setGravity(Gravity.CENTER);
         view.setTextSize(20);

@@ -43,7 +43,7 @@ public class ProtocolAct extends MyTitleBarActivity {
 
     @Override
     public void initViewAndUtil() {
-        tvContent = (TextView) findViewById(R.id.tv_content);
+        tvContent = findViewById(R.id.tv_content);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.jm.zanliao.ui.common.act;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jm.api.util.IntentUtil;
@@ -62,7 +61,7 @@ public abstract class UserCardAct extends MyTitleBarActivity {
     }
 
     protected void show() {
-        GlideUtil.loadImageAppUrl(this, friendBean.getAvatar(), (ImageView) findViewById(R.id.iv_head));
+        GlideUtil.loadImageAppUrl(this, friendBean.getAvatar(), findViewById(R.id.iv_head));
         ((TextView) findViewById(R.id.tv_name)).setText(friendBean.getNick());
         ((TextView) findViewById(R.id.tv_no)).setText(getString(R.string.chat_user_no, friendBean.getNo()));
     }

@@ -39,9 +39,9 @@ public class BindPhoneAct extends MyTitleBarActivity implements View.OnClickList
     @Override
     public void initViewAndUtil() {
         xpAlterPswUtil = new XPAlterPswUtil(this);
-        editMobile = (EditText) findViewById(R.id.edit_mobile);
-        editCode = (EditText) findViewById(R.id.edit_code);
-        tvCode = (TextView) findViewById(R.id.tv_code);
+        editMobile = findViewById(R.id.edit_mobile);
+        editCode = findViewById(R.id.edit_code);
+        tvCode = findViewById(R.id.tv_code);
         tvCode.setOnClickListener(this);
         findViewById(R.id.btn_confirm).setOnClickListener(this);
     }

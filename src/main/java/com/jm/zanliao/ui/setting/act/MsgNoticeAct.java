@@ -32,7 +32,7 @@ public class MsgNoticeAct extends MyTitleBarActivity {
     @Override
     public void initViewAndUtil() {
         final SharedPreferencesTool prefs = new SharedPreferencesTool(this, "MsgNotice");
-        SwitchButton sbNotice = (SwitchButton) findViewById(R.id.sb_notice);
+        SwitchButton sbNotice = findViewById(R.id.sb_notice);
         sbNotice.setSelected((Boolean) prefs.getParam("notice", true));
         sbNotice.setOnSwitchButtonClick(new SwitchButton.OnSwitchButtonClick() {
             @Override

@@ -35,7 +35,6 @@ public class ServiceContactAct extends MyTitleBarActivity {
 
     @Override
     protected int layoutResID() {
-        return R.layout.activity_service_contact
-                ;
+        return R.layout.activity_service_contact;
     }
 }
