@@ -140,11 +140,11 @@ public class AddAddressAct extends MyTitleBarActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initData(Bundle extras) {
+        super.initData(extras);
         // Keys must match those written in actionStart.
-        address = savedInstanceState.getParcelable("address");
-        type = savedInstanceState.getInt("type");
+        address = extras.getParcelable("address");
+        type = extras.getInt("type");
     }
 
     @Override

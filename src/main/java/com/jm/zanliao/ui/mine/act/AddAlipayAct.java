@@ -99,10 +99,10 @@ public class AddAlipayAct extends MyTitleBarActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
-        aliNo = savedInstanceState.getString("aliNo");
-        aliName = savedInstanceState.getString("aliName");
+    protected void initData(Bundle extras) {
+        super.initData(extras);
+        aliNo = extras.getString("aliNo");
+        aliName = extras.getString("aliName");
         editContent.setText(aliNo);
         editName.setText(aliName);
         // A non-empty saved name marks the account as already bound: the main button switches to

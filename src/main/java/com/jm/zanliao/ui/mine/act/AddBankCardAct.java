@@ -202,8 +202,8 @@ public class AddBankCardAct extends MyTitleBarActivity {
                             }
 
                             @Override
-                            public void error(Object busy) {
-                                super.error(busy);
+                            public void error(Object data) {
+                                super.error(data);
                                 // btnFinish is null once bindings are cleared. The catch keeps a
                                 // late callback from throwing.
                                 try {
@@ -270,8 +270,8 @@ public class AddBankCardAct extends MyTitleBarActivity {
                     }
 
                     @Override
-                    public void error(Object busy) {
-                        super.error(busy);
+                    public void error(Object data) {
+                        super.error(data);
                         try {
                             btnFinish.setEnabled(true);
                         } catch (Exception e) {

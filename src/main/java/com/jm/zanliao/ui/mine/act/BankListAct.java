@@ -54,7 +54,7 @@ public class BankListAct extends MyTitleBarActivity {
 
     @Override
     public void initViewAndUtil() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         new LayoutManagerTool.Builder(this, recyclerView).build().linearLayoutMgr();
         recyclerView.setAdapter(new BaseRecyclerAdapter<JSONObject>(this, R.layout.item_bank_name, banks) {
             @Override

@@ -159,8 +159,8 @@ public class ChargeMoneyAct extends MyTitleBarActivity {
                             postEvent(MessageEvent.CARD_PAY_SUCCESS,Double.valueOf(EditUtil.getEditString(editMoney)));
                             // For payType 4 the success dialog shows the server's desc text, while
                             // payType 3 always shows a fixed message.
-                            String data = obj.optString("desc");
-                            new MySpecificDialog.Builder(getActivity()).strTitle("温馨提示").strMessage(data).strCenter("确定").myDialogCenterCallBack(new MySpecificDialog.MyDialogCenterCallBack() {
+                            String desc = obj.optString("desc");
+                            new MySpecificDialog.Builder(getActivity()).strTitle("温馨提示").strMessage(desc).strCenter("确定").myDialogCenterCallBack(new MySpecificDialog.MyDialogCenterCallBack() {
                                 @Override
                                 public void onCenterBtnFun(Dialog dialog) {
                                     dialog.dismiss();
@@ -189,7 +189,7 @@ public class ChargeMoneyAct extends MyTitleBarActivity {
         EditUtil.setMoneyEditType(editMoney);
         EditUtil.setEditStatusListener(new EditUtil.EditStatusCallBack() {
             @Override
-            public void haveNull(EditText etArray) {
+            public void haveNull(EditText editText) {
                 // An empty amount puts the placeholder back in the mirror text and disables
                 // recharge.
                 tvMoney.setText(R.string.text_money_temp);
@@ -306,7 +306,6 @@ public class ChargeMoneyAct extends MyTitleBarActivity {
                                 // orderId must be stored before the code dialog opens, because its
                                 // confirm handler sends this value.
                                 orderId = obj.optString("data");
-                                String desc = obj.optString("desc");
                                 inputCodeDialog.getDialog().show();
                             }
 
@@ -324,7 +323,6 @@ public class ChargeMoneyAct extends MyTitleBarActivity {
                             public void success(Object response) {
                                 JSONObject obj = (JSONObject) response;
                                 orderId = obj.optString("data");
-                                String desc = obj.optString("desc");
                                 Log.e("zxd", "orderId=" + orderId);
                                 inputCodeDialog.getDialog().show();
 
@@ -471,25 +469,24 @@ public class ChargeMoneyAct extends MyTitleBarActivity {
             }
             // The event payload is read by position: 0 bank name (not used here), 1 card title, 2
             // full account number, 3 card id as a long.
-            String bank_name = (String) event.getMessage()[0];
-            String bank_title = (String) event.getMessage()[1];
-            String bank_account = (String) event.getMessage()[2];
+            String bankTitle = (String) event.getMessage()[1];
+            String accountTail = (String) event.getMessage()[2];
             // Only the last four characters of the account are kept for display, e.g. "12345678"
             // becomes "5678".
-            bank_account = bank_account.substring(bank_account.length() - 4, bank_account.length());
+            accountTail = accountTail.substring(accountTail.length() - 4, accountTail.length());
             bankId = (long) event.getMessage()[3];
             // Labels are rewritten only after the channel list has loaded. The chosen channel's
             // row shows the card, e.g. "title(5678)", and the other card channel's row goes back
             // to its server name. Any payType other than 3 takes the else branch.
             if (rechargeJsonObj != null) {
                 if (payType == 3) {
-                    tvBankName.setText(bank_title + "(" + bank_account + ")");
+                    tvBankName.setText(bankTitle + "(" + accountTail + ")");
                     JSONObject adaPay = rechargeJsonObj.optJSONObject("adaPay");
                     tvPayTianxia.setText(adaPay.optString("name"));
                 } else {
                     JSONObject heePay = rechargeJsonObj.optJSONObject("heePay");
                     tvBankName.setText(heePay.optString("name"));
-                    tvPayTianxia.setText(bank_title + "(" + bank_account + ")");
+                    tvPayTianxia.setText(bankTitle + "(" + accountTail + ")");
                 }
             }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jm.api.util.IntentUtil;
@@ -95,7 +94,7 @@ public class InviteGroupChatAct extends MyTitleBarActivity {
                 isMember = group.optBoolean("isMember");
                 ((TextView) findViewById(R.id.tv_name)).setText(group.optString("tname"));
                 ((TextView) findViewById(R.id.tv_size)).setText(getString(R.string.invite_group_size, group.optInt("size")));
-                GlideUtil.loadImageAppUrl(getActivity(), group.optString("icon"), (ImageView) findViewById(R.id.iv_head));
+                GlideUtil.loadImageAppUrl(getActivity(), group.optString("icon"), findViewById(R.id.iv_head));
                 btnJoin.setText(isMember ? R.string.invite_group_enter : R.string.invite_group_join);
                 btnJoin.setEnabled(true);
             }

@@ -74,11 +74,11 @@ public class MyCardListAct extends MyTitleBarActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initData(Bundle extras) {
+        super.initData(extras);
         // Reads the same "type" key that actionStart writes. A missing key gives 0, which means
         // browse mode.
-        type = savedInstanceState.getInt("type");
+        type = extras.getInt("type");
     }
 
     @Override
@@ -177,10 +177,10 @@ public class MyCardListAct extends MyTitleBarActivity {
         adapter = new BaseRecyclerAdapter<BankCardBean>(this, R.layout.item_bank_list, bankCardBeans) {
             @Override
             public void convert(ViewHolder holder, final BankCardBean bean, final int position) {
-                TextView userNameView = (TextView) holder.getView(R.id.tv_bank_user_name),
-                        bankNameView = (TextView) holder.getView(R.id.tv_bank_name),
-                        bankNumberView = (TextView) holder.getView(R.id.tv_bank_number);
-                ImageView delView = (ImageView) holder.getView(R.id.iv_del);
+                TextView userNameView = holder.getView(R.id.tv_bank_user_name),
+                        bankNameView = holder.getView(R.id.tv_bank_name),
+                        bankNumberView = holder.getView(R.id.tv_bank_number);
+                ImageView delView = holder.getView(R.id.iv_del);
 
                 userNameView.setText(bean.getRealName() != null ? bean.getRealName() : "");
                 bankNameView.setText(bean.getBankName() != null ? bean.getBankName() : "");

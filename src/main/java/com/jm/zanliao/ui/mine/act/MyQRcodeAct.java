@@ -84,7 +84,7 @@ public class MyQRcodeAct extends MyTitleBarActivity {
     /**
      * Null until the QR request succeeds; every save path checks it first.
      */
-    private Bitmap QRcodeBitmap;
+    private Bitmap qrCodeBitmap;
     public SavePhotoAlbumDialog savePhotoAlbumDialog;
     private String qrCode;
     public static final int QR_CODE_TYPE_GATHERING = 104;
@@ -160,22 +160,22 @@ public class MyQRcodeAct extends MyTitleBarActivity {
                         , QrcodeTypeEnum.TRANSFER_CODE.getValue()
                         , new RequestCallBack() {
                     @Override
-                    public void success(Object o) {
-                        qrCode = (String) o;
+                    public void success(Object data) {
+                        qrCode = (String) data;
                         // The QR content is the same URL later stored in shareLink, so a scan and
                         // a shared link open the same page. The image is 420 px square, black on a
                         // background of 0 (fully transparent), with no logo.
-                        QRcodeBitmap = QRCodeEncoder.syncEncodeQRCode(GroupCloudApi.H5_ZHUANZHANG_QRCODE + "?zK=" + qrCode, 420
+                        qrCodeBitmap = QRCodeEncoder.syncEncodeQRCode(GroupCloudApi.H5_ZHUANZHANG_QRCODE + "?zK=" + qrCode, 420
                                 , Color.parseColor("#000000"), 0, null);
-                        ivQRCode.setImageBitmap(QRcodeBitmap);
+                        ivQRCode.setImageBitmap(qrCodeBitmap);
                         shareLink = GroupCloudApi.H5_ZHUANZHANG_QRCODE + "?zK=" + qrCode;
                     }
                 });
             } else if (type == QR_CODE_TYPE_CARD) {
                 mineUtil.requestUserInfo(new RequestCallBack() {
                     @Override
-                    public void success(Object o) {
-                        mineInfoBean = (MineInfoBean) o;
+                    public void success(Object data) {
+                        mineInfoBean = (MineInfoBean) data;
                         if (null != mineInfoBean.getAvatar()) {
 
                             GlideUtil.loadImageAppUrl(MyQRcodeAct.this, mineInfoBean.getAvatar(), ivUserHead);
@@ -191,13 +191,13 @@ public class MyQRcodeAct extends MyTitleBarActivity {
                                 , QrcodeTypeEnum.USER_CODE.getValue()
                                 , new RequestCallBack() {
                             @Override
-                            public void success(Object o) {
-                                qrCode = (String) o;
+                            public void success(Object data) {
+                                qrCode = (String) data;
                                 // The card code is 508 px and uses the "?SD=" query key, unlike
                                 // the "?zK=" key of the gathering code.
-                                QRcodeBitmap = QRCodeEncoder.syncEncodeQRCode(GroupCloudApi.H5_MYQRCODE + "?SD=" + qrCode, 508
+                                qrCodeBitmap = QRCodeEncoder.syncEncodeQRCode(GroupCloudApi.H5_MYQRCODE + "?SD=" + qrCode, 508
                                         , Color.parseColor("#000000"));
-                                ivQRCode.setImageBitmap(QRcodeBitmap);
+                                ivQRCode.setImageBitmap(qrCodeBitmap);
                                 shareLink = GroupCloudApi.H5_MYQRCODE + "?SD=" + qrCode;
                             }
                         });
@@ -228,10 +228,10 @@ public class MyQRcodeAct extends MyTitleBarActivity {
             selectPrivateOrGroup.setSelectItemClickListener(new SelectItemDialog.SelectItemClickListener() {
                 @Override
                 public void one(Dialog dialog) {
-                    // file is only set by saveImageByUniversal1, so the picker opens a chat
+                    // savedImageFile is only set by saveJpgToAlbum, so the picker opens a chat
                     // selection only after an image has been written in this session.
-                    if (file != null && !TextUtils.isEmpty(file.getParent())) {
-                        SelectUsersAct.actionStart(getActivity(), 870, file.getPath());
+                    if (savedImageFile != null && !TextUtils.isEmpty(savedImageFile.getParent())) {
+                        SelectUsersAct.actionStart(getActivity(), SelectUsersAct.SEND_GROUP_QRCode, savedImageFile.getPath());
                     }
 
                     dialog.dismiss();
@@ -239,8 +239,8 @@ public class MyQRcodeAct extends MyTitleBarActivity {
 
                 @Override
                 public void two(Dialog dialog) {
-                    if (file != null && !TextUtils.isEmpty(file.getParent())) {
-                        SelectGroupAct.actionStart(getActivity(), 870, file.getPath());
+                    if (savedImageFile != null && !TextUtils.isEmpty(savedImageFile.getParent())) {
+                        SelectGroupAct.actionStart(getActivity(), SelectUsersAct.SEND_GROUP_QRCode, savedImageFile.getPath());
                     }
                     dialog.dismiss();
                 }
@@ -260,14 +260,14 @@ public class MyQRcodeAct extends MyTitleBarActivity {
     }
 
     /**
-     * A non-null QRcodeBitmap stands for "the code has arrived". The whole llQRcodeParent layout
+     * A non-null qrCodeBitmap stands for "the code has arrived". The whole llQRcodeParent layout
      * is captured, so name, avatar and hints are saved along with the code.
      */
     private void savePhoto(boolean isShowSucceedHint) {
-        if (QRcodeBitmap != null) {
+        if (qrCodeBitmap != null) {
             llQRcodeParent.buildDrawingCache();
             Bitmap bitmap = llQRcodeParent.getDrawingCache();
-            saveImageByUniversal1(bitmap, isShowSucceedHint);
+            saveJpgToAlbum(bitmap, isShowSucceedHint);
         } else {
             showToast(R.string.myqrcode_act_dialog_save_error);
         }
@@ -336,9 +336,9 @@ public class MyQRcodeAct extends MyTitleBarActivity {
         savePhotoAlbumDialog = new SavePhotoAlbumDialog(this, new SavePhotoAlbumDialog.OnPhotoListener() {
             @Override
             public void onSave() {
-                if (QRcodeBitmap != null) {
+                if (qrCodeBitmap != null) {
                     Bitmap bitmap = createViewBitmap(llQRcodeParent);
-                    saveImageByUniversal(bitmap);
+                    savePngToAlbum(bitmap);
                 } else {
                     showToast(R.string.myqrcode_act_dialog_save_error);
                 }
@@ -360,7 +360,7 @@ public class MyQRcodeAct extends MyTitleBarActivity {
      * Saves as PNG under a millisecond timestamp name in DCIM. PNG is lossless, so the quality
      * argument 100 has no effect.
      */
-    protected void saveImageByUniversal(Bitmap bitmap) {
+    protected void savePngToAlbum(Bitmap bitmap) {
         if (checkWriteStoragePermission()) {
             String fileName = System.currentTimeMillis() + ".png";
             String path = getPhotoAlbumPath();
@@ -380,29 +380,29 @@ public class MyQRcodeAct extends MyTitleBarActivity {
                 showToast("保存失败");
                 return;
             }
-            scanFile(getActivity(), path + fileName);
+            scanPngFile(getActivity(), path + fileName);
         }
     }
 
     /**
-     * Set by saveImageByUniversal1 and read by the picker callbacks to pass the saved image path.
+     * Set by saveJpgToAlbum and read by the picker callbacks to pass the saved image path.
      */
-    File file;
+    File savedImageFile;
 
     /**
      * After saving, this either confirms with the success dialog or, for sharing inside the app,
      * opens the friend or group picker.
      */
-    protected void saveImageByUniversal1(Bitmap bitmap, boolean isShowSucceedHint) {
+    protected void saveJpgToAlbum(Bitmap bitmap, boolean isShowSucceedHint) {
         if (checkWriteStoragePermission()) {
             String fileName = System.currentTimeMillis() + ".jpg";
             String path = getPhotoAlbumPath();
-            file = new File(path, fileName);
-            if (!BitmapUtil.saveBitmapFile(bitmap, file)) {
+            savedImageFile = new File(path, fileName);
+            if (!BitmapUtil.saveBitmapFile(bitmap, savedImageFile)) {
                 showToast("保存失败");
                 return;
             }
-            scanFile1(getActivity(), path + fileName);
+            scanJpgFile(getActivity(), path + fileName);
             if (isShowSucceedHint) {
                 hintToastSucceedDialog.getDialog().show();
             } else {
@@ -427,7 +427,7 @@ public class MyQRcodeAct extends MyTitleBarActivity {
     /**
      * 通知系统相册刷新
      */
-    private void scanFile(Context context, String imgPath) {
+    private void scanPngFile(Context context, String imgPath) {
         // The success dialog is shown at once, before the media scan finishes.
         String[] paths = new String[]{imgPath};
         String[] mimeTypes = new String[]{"image/png"};
@@ -445,7 +445,7 @@ public class MyQRcodeAct extends MyTitleBarActivity {
         });
     }
 
-    private void scanFile1(Context context, String imgPath) {
+    private void scanJpgFile(Context context, String imgPath) {
         String[] paths = new String[]{imgPath};
         String[] mimeTypes = new String[]{"image/jpeg"};
         MediaScannerConnection.scanFile(context, paths, mimeTypes, new MediaScannerConnection.OnScanCompletedListener() {
@@ -561,8 +561,8 @@ public class MyQRcodeAct extends MyTitleBarActivity {
 
                 break;
             case R.id.btn_save:
-                if (QRcodeBitmap != null) {
-                    saveImageByUniversal(createViewBitmap(llQRcodeParent));
+                if (qrCodeBitmap != null) {
+                    savePngToAlbum(createViewBitmap(llQRcodeParent));
                 } else {
                     showToast(R.string.myqrcode_act_dialog_save_error);
                 }

@@ -43,7 +43,7 @@ public class MyWalletAct extends MyTitleBarActivity implements View.OnClickListe
 
     @Override
     public void initViewAndUtil() {
-        tvBalance = (TextView) findViewById(R.id.tv_balance);
+        tvBalance = findViewById(R.id.tv_balance);
         for (int id : new int[]{R.id.tv_recharge, R.id.tv_withdraw, R.id.tv_my_card, R.id.tv_details, R.id.tv_receive}) {
             findViewById(id).setOnClickListener(this);
         }

@@ -40,8 +40,7 @@ public class RealNameInfoAct extends MyTitleBarActivity {
         // Names of one character are shown as laid out rather than masked. Longer names go to
         // hideNum with 0, 1 and the full length.
         if (name != null && name.length() > 1) {
-            String newName = StringUtil.hideNum(name, 0, 1, name.length());
-            tvName.setText(newName);
+            tvName.setText(StringUtil.hideNum(name, 0, 1, name.length()));
         }
 
         if (noType != null) {
@@ -51,8 +50,7 @@ public class RealNameInfoAct extends MyTitleBarActivity {
         // The number follows the same rule with 4 in place of 1. Four characters or fewer, or
         // null, leave the view unchanged.
         if (no != null && no.length() > 4) {
-            String newNo = StringUtil.hideNum(no, 0, 4, no.length());
-            tvNo.setText(newNo);
+            tvNo.setText(StringUtil.hideNum(no, 0, 4, no.length()));
         }
     }
 

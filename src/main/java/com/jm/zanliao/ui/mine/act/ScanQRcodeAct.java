@@ -265,14 +265,14 @@ public class ScanQRcodeAct extends MyTitleBarActivity implements QRCodeView.Dele
                     String data = result.substring(result.indexOf("zK=") + "zK=".length(), result.length());
                     if (data != null) {
                         // The payload is passed both as the second and the last argument.
-                        TransferAct.actionStart(getActivity(), data, 66, data);
+                        TransferAct.actionStart(getActivity(), data, TransferAct.TYPE_FACE_TO_FACE, data);
                     } else {
                         showToast(R.string.toast_scan_true_qr_code);
                     }
                 } else if (result.contains("zanliaozhuanzhangNo=")) {
                     String data = result.substring(result.indexOf("zanliaozhuanzhangNo=") + "zanliaozhuanzhangNo=".length(), result.length());
                     if (data != null) {
-                        TransferAct.actionStart(getActivity(), data, 66, data);
+                        TransferAct.actionStart(getActivity(), data, TransferAct.TYPE_FACE_TO_FACE, data);
                     } else {
                         showToast(R.string.toast_scan_true_qr_code);
                     }
@@ -281,10 +281,9 @@ public class ScanQRcodeAct extends MyTitleBarActivity implements QRCodeView.Dele
                     // exists, startActivity throws; that is caught and shown as a scan error.
                     try {
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                        Uri content_url = Uri.parse(result);
-                        intent.setData(content_url);
+                        intent.setData(Uri.parse(result));
                         // With component and selector cleared, the intent resolves only through
                         // its action, category and data.
                         intent.setComponent(null);
@@ -355,7 +354,7 @@ public class ScanQRcodeAct extends MyTitleBarActivity implements QRCodeView.Dele
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_QRcode:
-                MyQRcodeAct.actionStart(getActivity(), 449);
+                MyQRcodeAct.actionStart(getActivity(), MyQRcodeAct.QR_CODE_TYPE_CARD);
                 break;
             case R.id.ll_back:
                 finish();

@@ -92,9 +92,9 @@ public class SetAccountAct extends MyTitleBarActivity {
                         }
                         // On success the cache and the MY_SET_NO event receive the new id before
                         // the screen closes.
-                        msgUtil.httpSetBgtNo(String.valueOf(editAccount.getText()), new RequestCallBack() {
+                        msgUtil.httpSetNo(String.valueOf(editAccount.getText()), new RequestCallBack() {
                             @Override
-                            public void success(Object bean) {
+                            public void success(Object data) {
                                 UserData.getInstance().setNo(String.valueOf(editAccount.getText()));
                                 postEvent(MessageEvent.MY_SET_NO, String.valueOf(editAccount.getText()));
                                 showToast("设置成功");
@@ -102,13 +102,12 @@ public class SetAccountAct extends MyTitleBarActivity {
                             }
 
                             @Override
-                            public void error(Object bean) {
-                                super.error(bean);
+                            public void error(Object data) {
+                                super.error(data);
                                 // The error payload is cast to JSONObject. optString yields ""
                                 // when "desc" is absent, which shows an empty dialog.
-                                JSONObject jsStr = (JSONObject) bean;
-                                String desc = jsStr.optString("desc");
-                                publicHintDialog.setContent(desc);
+                                JSONObject reply = (JSONObject) data;
+                                publicHintDialog.setContent(reply.optString("desc"));
                                 publicHintDialog.getDialog().show();
                             }
                         });

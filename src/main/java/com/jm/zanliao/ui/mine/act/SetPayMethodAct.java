@@ -42,7 +42,7 @@ public class SetPayMethodAct extends MyTitleBarActivity implements View.OnClickL
     public void initViewAndUtil() {
         int[] ids = {R.id.tv_pay_bank, R.id.tv_pay_alipay};
         for (int i = 0; i < ids.length; i++) {
-            TextView row = (TextView) findViewById(ids[i]);
+            TextView row = findViewById(ids[i]);
             row.setCompoundDrawablesWithIntrinsicBounds(0, 0, i == payMethod ? R.drawable.xx_sel : R.drawable.xx_unsel, 0);
             row.setOnClickListener(this);
         }

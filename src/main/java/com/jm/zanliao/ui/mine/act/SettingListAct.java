@@ -30,7 +30,7 @@ abstract class SettingListAct extends MyTitleBarActivity {
 
     /** Rows of adapter's texts; tv_empty shows while there are none. */
     ListView textList() {
-        ListView listView = (ListView) findViewById(R.id.list_view);
+        ListView listView = findViewById(R.id.list_view);
         listView.setEmptyView(findViewById(R.id.tv_empty));
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         listView.setAdapter(adapter);
@@ -40,7 +40,7 @@ abstract class SettingListAct extends MyTitleBarActivity {
     /** The names array as single-choice rows; the checked one is the value kept under key, a tap keeps another. */
     void choiceList(String prefsName, final String key, final int[] values, int defValue, int names) {
         final SharedPreferencesTool prefs = new SharedPreferencesTool(this, prefsName);
-        ListView listView = (ListView) findViewById(R.id.list_view);
+        ListView listView = findViewById(R.id.list_view);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice,
                 getResources().getStringArray(names)));

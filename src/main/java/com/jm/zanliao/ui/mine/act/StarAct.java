@@ -39,7 +39,7 @@ public class StarAct extends MyTitleBarActivity {
     private String sessionId;
     private String name;
     private String avatar;
-    private String sending;
+    private String pendingText;
 
     /** from: 2 = pick an item for the chat (sessionType value, sessionId, its name and avatar). */
     public static void actionStart(Activity activity, int from, int sessionType, String sessionId, String name, String avatar) {
@@ -74,7 +74,7 @@ public class StarAct extends MyTitleBarActivity {
         sendStarDialog = new SendStarDialog(this, new SendStarDialog.OnSendImageListener() {
             @Override
             public void onConfirm(String message) {
-                send(sending);
+                send(pendingText);
                 if (!StringUtil.isEmpty(message)) {
                     send(message);
                 }
@@ -95,7 +95,7 @@ public class StarAct extends MyTitleBarActivity {
                 holder.setOnRootClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        sending = data;
+                        pendingText = data;
                         sendStarDialog.setShowText(sessionType, name, avatar, data);
                         sendStarDialog.getDialog().show();
                     }

@@ -36,11 +36,11 @@ public class UniversalSettingAct extends MyTitleBarActivity {
 
     /** 获取意图 */
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initData(Bundle extras) {
+        super.initData(extras);
         // Reads the MineInfoBean that actionStart stores under the key "mineInfoBean". Both sides
         // must use the same key.
-        mineInfoBean = savedInstanceState.getParcelable("mineInfoBean");
+        mineInfoBean = extras.getParcelable("mineInfoBean");
     }
 
     @Override
@@ -113,7 +113,7 @@ public class UniversalSettingAct extends MyTitleBarActivity {
                             // Clears the message store through the NIM message service and shows
                             // the success toast straight away. Nothing here waits for a result.
                             NIMClient.getService(MsgService.class).clearMsgDatabase(true);
-                            MyToast.showToast(getActivity(), "\u5220\u9664\u804a\u5929\u8bb0\u5f55\u6210\u529f");
+                            MyToast.showToast(getActivity(), "删除聊天记录成功");
                         }
 
                         @Override
@@ -190,32 +190,32 @@ public class UniversalSettingAct extends MyTitleBarActivity {
      * 接收设置变更的通知
      */
     @Override
-    public void onEventCallBack(MessageEvent mEvent) {
-        super.onEventCallBack(mEvent);
+    public void onEventCallBack(MessageEvent event) {
+        super.onEventCallBack(event);
         // Only ALTER_SEARCH events are handled. The message array must hold the setting id at
         // index 0 as an int and the new switch state at index 1 as a boolean, or the casts fail.
-        if (mEvent.getId() == MessageEvent.ALTER_SEARCH) {
-            int exchangeId = (int) mEvent.getMessage()[0];
-            boolean isBoolean = (boolean) mEvent.getMessage()[1];
+        if (event.getId() == MessageEvent.ALTER_SEARCH) {
+            int type = (int) event.getMessage()[0];
+            boolean selected = (boolean) event.getMessage()[1];
             // For ids 1 to 5, true is stored as 1 and false as 0. Ids outside 1 to 6 are ignored.
-            if (exchangeId == 1) {
-                mineInfoBean.setNoSearch(isBoolean ? 1 : 0);
+            if (type == 1) {
+                mineInfoBean.setNoSearch(selected ? 1 : 0);
             }
-            if (exchangeId == 2) {
-                mineInfoBean.setMobileSearch(isBoolean ? 1 : 0);
+            if (type == 2) {
+                mineInfoBean.setMobileSearch(selected ? 1 : 0);
             }
-            if (exchangeId == 3) {
-                mineInfoBean.setCardSearh(isBoolean ? 1 : 0);
+            if (type == 3) {
+                mineInfoBean.setCardSearh(selected ? 1 : 0);
             }
-            if (exchangeId == 4) {
-                mineInfoBean.setQrcodeSearch(isBoolean ? 1 : 0);
+            if (type == 4) {
+                mineInfoBean.setQrcodeSearch(selected ? 1 : 0);
             }
-            if (exchangeId == 5) {
-                mineInfoBean.setEncryption(isBoolean ? 1 : 0);
+            if (type == 5) {
+                mineInfoBean.setEncryption(selected ? 1 : 0);
             }
-            if (exchangeId == 6) {
+            if (type == 6) {
                 // Id 6 is stored inverted: true becomes 0 and false becomes 1.
-                mineInfoBean.setIsIdentify(isBoolean ? 0 : 1);
+                mineInfoBean.setIsIdentify(selected ? 0 : 1);
             }
         }
     }

@@ -18,13 +18,13 @@ import com.jm.zanliao.R;
 public class UniversalSettingAct_ViewBinding implements Unbinder {
   private UniversalSettingAct target;
 
-  private View view2131297569;
+  private View tvChatBackgroundView;
 
-  private View view2131297576;
+  private View tvClearCacheView;
 
-  private View view2131297604;
+  private View tvDeleteAllMsgView;
 
-  private View view2131297626;
+  private View tvFontSizeView;
 
   @UiThread
   public UniversalSettingAct_ViewBinding(UniversalSettingAct target) {
@@ -41,7 +41,7 @@ public class UniversalSettingAct_ViewBinding implements Unbinder {
     // findRequiredView throws if the layout lacks this id, so every id in @OnClick must exist in
     // activity_universal_setting.
     view = Utils.findRequiredView(source, R.id.tv_clear_cache, "method 'onViewClicked'");
-    view2131297576 = view;
+    tvClearCacheView = view;
     // DebouncingOnClickListener drops further clicks that arrive before the first one has been
     // handled, so a fast double tap reaches onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class UniversalSettingAct_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_font_size, "method 'onViewClicked'");
-    view2131297626 = view;
+    tvFontSizeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class UniversalSettingAct_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_chat_background, "method 'onViewClicked'");
-    view2131297569 = view;
+    tvChatBackgroundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class UniversalSettingAct_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_delete_all_msg, "method 'onViewClicked'");
-    view2131297604 = view;
+    tvDeleteAllMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,13 +84,13 @@ public class UniversalSettingAct_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131297576.setOnClickListener(null);
-    view2131297576 = null;
-    view2131297626.setOnClickListener(null);
-    view2131297626 = null;
-    view2131297569.setOnClickListener(null);
-    view2131297569 = null;
-    view2131297604.setOnClickListener(null);
-    view2131297604 = null;
+    tvClearCacheView.setOnClickListener(null);
+    tvClearCacheView = null;
+    tvFontSizeView.setOnClickListener(null);
+    tvFontSizeView = null;
+    tvChatBackgroundView.setOnClickListener(null);
+    tvChatBackgroundView = null;
+    tvDeleteAllMsgView.setOnClickListener(null);
+    tvDeleteAllMsgView = null;
   }
 }

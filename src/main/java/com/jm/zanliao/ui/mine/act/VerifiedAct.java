@@ -61,10 +61,10 @@ public class VerifiedAct extends MyTitleBarActivity {
      * 获取意图
      */
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
-        String realName = savedInstanceState.getString("realName");
-        String number = savedInstanceState.getString("number");
+    protected void initData(Bundle extras) {
+        super.initData(extras);
+        String realName = extras.getString("realName");
+        String number = extras.getString("number");
         // With no realName, the fields stay empty and editable. When realName is present, number
         // must be non-null as well, because its length is read. In that case both fields are
         // filled, their cursors move to the end, and editing is locked.
@@ -113,14 +113,14 @@ public class VerifiedAct extends MyTitleBarActivity {
                 // Checks the code again here, even though the button is enabled only when all
                 // fields are filled.
                 if (TextUtils.isEmpty(EditUtil.getEditString(editCode))) {
-                    MyToast.showToast(this, "\u8bf7\u8f93\u5165\u77ed\u4fe1\u9a8c\u8bc1\u7801");
+                    MyToast.showToast(this, "请输入短信验证码");
                     return;
                 }
                 // Only success is handled here: it shows a toast and closes the page.
                 xpAlterPswUtil.httpRealNameMobileBind(EditUtil.getEditString(editCode), new RequestCallBack() {
                     @Override
                     public void success(Object object) {
-                        MyToast.showToast(getActivity(), "\u5b9e\u540d\u9a8c\u8bc1\u6210\u529f");
+                        MyToast.showToast(getActivity(), "实名验证成功");
                         finish();
                     }
                 });
@@ -128,11 +128,11 @@ public class VerifiedAct extends MyTitleBarActivity {
             case R.id.tv_code:
                 // Requesting a code needs the name and the number, but not the code field.
                 if (TextUtils.isEmpty(EditUtil.getEditString(editRealName))) {
-                    MyToast.showToast(this, "\u8bf7\u8f93\u5165\u771f\u5b9e\u59d3\u540d");
+                    MyToast.showToast(this, "请输入真实姓名");
                     return;
                 }
                 if (TextUtils.isEmpty(EditUtil.getEditString(editNumber))) {
-                    MyToast.showToast(this, "\u8bf7\u8f93\u516518\u4f4d\u8eab\u4efd\u8bc1\u53f7\u7801");
+                    MyToast.showToast(this, "请输入18位身份证号码");
                     return;
                 }
                 // The arguments go number first, then name, which is the reverse of the order they

@@ -18,9 +18,9 @@ import com.jm.zanliao.R;
 public class VerifiedAct_ViewBinding implements Unbinder {
   private VerifiedAct target;
 
-  private View view2131296427;
+  private View btnCertificationView;
 
-  private View view2131297578;
+  private View tvCodeView;
 
   @UiThread
   public VerifiedAct_ViewBinding(VerifiedAct target) {
@@ -40,7 +40,7 @@ public class VerifiedAct_ViewBinding implements Unbinder {
     // a Button.
     view = Utils.findRequiredView(source, R.id.btn_certification, "field 'btnCertification' and method 'onViewClicked'");
     target.btnCertification = Utils.castView(view, R.id.btn_certification, "field 'btnCertification'", Button.class);
-    view2131296427 = view;
+    btnCertificationView = view;
     // DebouncingOnClickListener ignores repeat taps that arrive before the first tap is handled,
     // so one request is sent per burst of taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class VerifiedAct_ViewBinding implements Unbinder {
     target.editCode = Utils.findRequiredViewAsType(source, R.id.edit_code, "field 'editCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_code, "field 'tvCode' and method 'onViewClicked'");
     target.tvCode = Utils.castView(view, R.id.tv_code, "field 'tvCode'", TextView.class);
-    view2131297578 = view;
+    tvCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class VerifiedAct_ViewBinding implements Unbinder {
     target.editCode = null;
     target.tvCode = null;
 
-    view2131296427.setOnClickListener(null);
-    view2131296427 = null;
-    view2131297578.setOnClickListener(null);
-    view2131297578 = null;
+    btnCertificationView.setOnClickListener(null);
+    btnCertificationView = null;
+    tvCodeView.setOnClickListener(null);
+    tvCodeView = null;
   }
 }

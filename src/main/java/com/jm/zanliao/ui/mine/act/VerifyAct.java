@@ -61,8 +61,8 @@ public class VerifyAct extends MyTitleBarActivity implements View.OnClickListene
     @Override
     public void initViewAndUtil() {
         bankUtil = new BankUtil(this);
-        editCode = (EditText) findViewById(R.id.edit_code);
-        tvGetCode = (TextView) findViewById(R.id.tv_get_code);
+        editCode = findViewById(R.id.edit_code);
+        tvGetCode = findViewById(R.id.tv_get_code);
         tvGetCode.setOnClickListener(this);
         findViewById(R.id.btn_confirm).setOnClickListener(this);
     }

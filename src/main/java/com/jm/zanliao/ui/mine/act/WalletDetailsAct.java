@@ -18,7 +18,6 @@ import com.jm.zanliao.bean.WalletLogBean;
 import com.jm.zanliao.m_enum.AccountWalletLogTypeQueryEnum;
 import com.jm.zanliao.ui.mine.util.WalletDetailUtil;
 import com.jm.zanliao.utils.xp.XPRefreshLoadUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.json.JSONObject;
 
@@ -60,7 +59,7 @@ public class WalletDetailsAct extends MyTitleBarActivity {
 
     @Override
     public void initViewAndUtil() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView_content);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView_content);
         new LayoutManagerTool.Builder(this, recyclerView).build().linearLayoutMgr();
         BaseRecyclerAdapter<WalletLogBean> adapter = new BaseRecyclerAdapter<WalletLogBean>(this, R.layout.item_wallet_detail, dataList) {
             @Override
@@ -72,7 +71,7 @@ public class WalletDetailsAct extends MyTitleBarActivity {
         };
         recyclerView.setAdapter(adapter);
         final WalletDetailUtil walletDetailUtil = new WalletDetailUtil(this);
-        refreshLoadUtil = new XPRefreshLoadUtil<>(this, (SmartRefreshLayout) findViewById(R.id.smartRefresh_layout));
+        refreshLoadUtil = new XPRefreshLoadUtil<>(this, findViewById(R.id.smartRefresh_layout));
         refreshLoadUtil.startRefresh(dataList, adapter, new XPRefreshLoadUtil.RefreshLoadCallBack() {
             @Override
             public void httpListRecord(int page, int pageSize) {

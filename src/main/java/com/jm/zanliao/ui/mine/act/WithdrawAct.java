@@ -107,8 +107,8 @@ public class WithdrawAct extends MyTitleBarActivity {
                     String bankAccount = bankCardBean.getBankAccount();
                     // Shows only the last four characters, so an account ending in 1234 is
                     // displayed as BankName(1234).
-                    String account = bankAccount.substring(bankAccount.length() - 4, bankAccount.length());
-                    tvBankName.setText(bankCardBean.getBankName() + "(" + account + ")");
+                    String accountTail = bankAccount.substring(bankAccount.length() - 4, bankAccount.length());
+                    tvBankName.setText(bankCardBean.getBankName() + "(" + accountTail + ")");
                 } else {
                     tvBankName.setText("未选择");
                 }
@@ -269,15 +269,14 @@ public class WithdrawAct extends MyTitleBarActivity {
     public void onEventBusListener(MessageEvent event) {
         //选择银行卡
         if (event.getId() == MessageEvent.MY_SELECT_BANK_CARD) {
-            // Payload order is realName, bankName, bankAccount, then card id. Index 3 must be a
+            // Payload order is bankName, bankName, bankAccount, then card id. Index 3 must be a
             // boxed Long for the cast.
-            String realName = (String) event.getMessage()[0];
             String bankName = (String) event.getMessage()[1];
             String bankAccount = (String) event.getMessage()[2];//绑定的银行卡号
             bankId = (long) event.getMessage()[3];//绑定银行卡的id
             //银行卡的后四位
-            String account = bankAccount.substring(bankAccount.length() - 4, bankAccount.length());
-            tvBankName.setText(bankName + "(" + account + ")");
+            String accountTail = bankAccount.substring(bankAccount.length() - 4, bankAccount.length());
+            tvBankName.setText(bankName + "(" + accountTail + ")");
         }
         //选择支付方式（银行卡还是支付宝）
         if (event.getId() == MessageEvent.MY_INFORMATION_PAY_METHOD) {
@@ -314,8 +313,8 @@ public class WithdrawAct extends MyTitleBarActivity {
                 bankId = bankCardBean.getId();
                 //银行卡的后四位
                 String bankAccount = bankCardBean.getBankAccount();
-                String account = bankAccount.substring(bankAccount.length() - 4, bankAccount.length());
-                tvBankName.setText(bankCardBean.getBankName() + "(" + account + ")");
+                String accountTail = bankAccount.substring(bankAccount.length() - 4, bankAccount.length());
+                tvBankName.setText(bankCardBean.getBankName() + "(" + accountTail + ")");
             } else {
                 tvBankName.setText("未选择");
             }
@@ -344,13 +343,13 @@ public class WithdrawAct extends MyTitleBarActivity {
         transferPayWindow.setOnPasswordFinishedListener(new OnPasswordFinishedListener() {
 
             @Override
-            public void onFinish(String psw_value) {
+            public void onFinish(String password) {
                 // finish() runs only in normal(), so on any other outcome the screen stays open.
                 transferPayWindow.dismiss();
                 // payType tells the server which destination applies; bankId is sent whichever
                 // method is chosen.
                 int payType = payMethod == 0 ? PayMethodEnum.PAY_BANK.getValue() : PayMethodEnum.PAY_ALIPAY.getValue();
-                HttpCenter.getInstance(getActivity()).getWalletHttpTool().CommitWithdraw(getSessionId(), bankId, strMoney, psw_value, payType, new SimpleErrorResultListener(getActivity()) {
+                HttpCenter.getInstance(getActivity()).getWalletHttpTool().CommitWithdraw(getSessionId(), bankId, strMoney, password, payType, new SimpleErrorResultListener(getActivity()) {
                     @Override
                     public void normal(int id, JSONObject jsonObject, Object[] data) {
                         // The server's desc text takes priority over the default success message.

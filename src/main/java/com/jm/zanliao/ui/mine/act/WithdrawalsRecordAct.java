@@ -67,10 +67,10 @@ public class WithdrawalsRecordAct extends MyTitleBarActivity {
             @Override
             public void convert(ViewHolder holder, TransferDetailBean data, int position) {
 
-                TextView tvNumber = (TextView) holder.getView(R.id.tv_number);
-                TextView tvMoney = (TextView) holder.getView(R.id.tv_money);
-                TextView tvDate = (TextView) holder.getView(R.id.tv_date);
-                TextView tvState = (TextView) holder.getView(R.id.tv_state);
+                TextView tvNumber = holder.getView(R.id.tv_number);
+                TextView tvMoney = holder.getView(R.id.tv_money);
+                TextView tvDate = holder.getView(R.id.tv_date);
+                TextView tvState = holder.getView(R.id.tv_state);
                 // A null account shows an empty cell. Otherwise StringUtil.hideNum masks it,
                 // called with 0, 4 and the full length.
                 if (data.getReceiverAccount() != null) {
@@ -97,18 +97,17 @@ public class WithdrawalsRecordAct extends MyTitleBarActivity {
         refreshLoadUtil.startRefresh(dataList, adapter, new XPRefreshLoadUtil.RefreshLoadCallBack() {
             @Override
             public void httpListRecord(int startPage, int pageSize) {
-                setRefreshLoad(startPage, pageSize);
+                requestRecords(startPage, pageSize);
             }
         });
     }
 
-    private void setRefreshLoad(int startPage, int pageSize) {
+    private void requestRecords(int startPage, int pageSize) {
         walletDetailUtil.httpWithdrawalsRecord(startPage, pageSize, new RequestCallBack() {
             @Override
             public void success(Object data) {
-                JSONObject dataObj = (JSONObject) data;
                 // The util turns the response JSON into TransferDetailBean rows in dataList.
-                refreshLoadUtil.refreshListData(dataObj, TransferDetailBean.class);
+                refreshLoadUtil.refreshListData((JSONObject) data, TransferDetailBean.class);
                 // The indicator is stopped on both success and error, so it never keeps spinning.
                 refreshLoadUtil.stopRefreshLoad();
             }

@@ -17,7 +17,7 @@ public class MsgUtil extends XPBaseUtil {
         super(context);
     }
 
-    public void httpSetBgtNo(String no, RequestCallBack callBack) {
+    public void httpSetNo(String no, RequestCallBack callBack) {
         HttpCenter.getInstance(getContext()).getUserHttpTool().httpSetNo(UserData.getInstance(getContext()).getToken(), no,
                 new CallBackResultListener(null, callBack));
     }
